@@ -1,0 +1,30 @@
+package com.jalriza.sksharma.sqlitereglogin;
+
+import android.app.Fragment;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+public class backupfragment extends Fragment {
+
+    Context context;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+       // The layout is inflated, but backup is launched at once with NEW_TASK | CLEAR_TASK, which
+       // clears the task backup starts in before it opens.
+       final View view = inflater.inflate(R.layout.activity_backup,container,false);
+
+        context = view.getContext();
+
+        final Intent intent = new Intent(context, backup.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        startActivity(intent);
+
+        return  view;
+    }
+
+}
