@@ -12,7 +12,7 @@ public class milkcolfragment extends Fragment {
     Context context;
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // ColType picks the collection screen: "0" only fat, "1" MilkCol_AutoFatSnfWt, "2" fat and
+        // ColType picks the collection screen: "0" only fat, "1" MilkCol, "2" fat and
         // CLR. Any other value starts no activity.
         if(glovalcass.ColType.equals("0")) {
             View v = inflater.inflate(R.layout.activity_milkcolonlyfat, container, false);
@@ -28,7 +28,7 @@ public class milkcolfragment extends Fragment {
         if (glovalcass.ColType.equals("1")) {
             View v1 = inflater.inflate(R.layout.activity_milkcol, container, false);
             context = v1.getContext();
-            Intent intent1 = new Intent(context, MilkCol_AutoFatSnfWt.class);
+            Intent intent1 = new Intent(context, MilkCol.class);
             intent1.setFlags(
                     Intent.FLAG_ACTIVITY_NEW_TASK |
                             Intent.FLAG_ACTIVITY_CLEAR_TASK);
