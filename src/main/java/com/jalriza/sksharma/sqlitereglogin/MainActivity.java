@@ -893,7 +893,7 @@ public class MainActivity extends AppCompatActivity {
                         Manifest.permission.RECEIVE_SMS,
                         Manifest.permission.READ_SMS,
                         Manifest.permission.READ_EXTERNAL_STORAGE
-                }, 6);
+                }, RequestPermissionCode);
 
     }
 
@@ -903,13 +903,13 @@ public class MainActivity extends AppCompatActivity {
 
             case 7:
                 if (grantResults.length > 0) {
-                    boolean CameraPermission = grantResults[1] == PackageManager.PERMISSION_GRANTED;
-                    boolean ExternalStoragePermission = grantResults[2] == PackageManager.PERMISSION_GRANTED;
-                    boolean Internet=grantResults[3] == PackageManager.PERMISSION_GRANTED;
-                    boolean PhoneState=grantResults[4] == PackageManager.PERMISSION_GRANTED;
-                    boolean readsms=grantResults[5] == PackageManager.PERMISSION_GRANTED;
-                    boolean permissoinext=grantResults[6] == PackageManager.PERMISSION_GRANTED;
-                    boolean writesms=grantResults[7] == PackageManager.PERMISSION_GRANTED;
+                    boolean CameraPermission = grantResults[0] == PackageManager.PERMISSION_GRANTED;
+                    boolean ExternalStoragePermission = grantResults[1] == PackageManager.PERMISSION_GRANTED;
+                    boolean Internet=grantResults[2] == PackageManager.PERMISSION_GRANTED;
+                    boolean PhoneState=grantResults[3] == PackageManager.PERMISSION_GRANTED;
+                    boolean readsms=grantResults[4] == PackageManager.PERMISSION_GRANTED;
+                    boolean permissoinext=grantResults[5] == PackageManager.PERMISSION_GRANTED;
+                    boolean writesms=grantResults[6] == PackageManager.PERMISSION_GRANTED;
 
                     if (CameraPermission &&
                             ExternalStoragePermission &&

@@ -1377,7 +1377,7 @@ public class login extends AppCompatActivity {
                         READ_PHONE_STATE,
                         INTERNET,
                         READ_EXTERNAL_STORAGE
-                }, 6);
+                }, RequestPermissionCode);
 
     }
 
@@ -1390,10 +1390,10 @@ public class login extends AppCompatActivity {
 
                 if (grantResults.length > 0) {
 
-                    boolean FirstPermissionResult = grantResults[2] == PackageManager.PERMISSION_GRANTED;
-                    boolean SecondPermissionResult = grantResults[3] == PackageManager.PERMISSION_GRANTED;
-                    boolean ThirdPermissionResult = grantResults[4] == PackageManager.PERMISSION_GRANTED;
-                    boolean ForthPermissionResult = grantResults[7] == PackageManager.PERMISSION_GRANTED;
+                    boolean FirstPermissionResult = grantResults[0] == PackageManager.PERMISSION_GRANTED;
+                    boolean SecondPermissionResult = grantResults[1] == PackageManager.PERMISSION_GRANTED;
+                    boolean ThirdPermissionResult = grantResults[2] == PackageManager.PERMISSION_GRANTED;
+                    boolean ForthPermissionResult = grantResults[3] == PackageManager.PERMISSION_GRANTED;
                     if (FirstPermissionResult && SecondPermissionResult && ForthPermissionResult) {
                         Toast.makeText(this, "Permission Granted", Toast.LENGTH_LONG).show();
                     } else {
