@@ -41,6 +41,10 @@ public class LoginScreenTest {
         throw new AssertionError(text);
     }
 
+    private static java.io.File databaseFile() {
+        return new java.io.File(new DatabaseHelper_Reg(RuntimeEnvironment.getApplication()).getDatabaseName());
+    }
+
     static Intent chosenMail(android.app.Activity screen) {
         Intent chooser = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
@@ -81,7 +85,7 @@ public class LoginScreenTest {
         button(screen, "Email backup").performClick();
 
         Uri attached = chosenMail(screen).getParcelableExtra(Intent.EXTRA_STREAM);
-        assertTrue(attached.getPath().endsWith("/mdairyman1.db"));
+        assertEquals(databaseFile().getPath(), attached.getPath());
         assertTrue(screen.isFinishing());
     }
 
@@ -94,7 +98,7 @@ public class LoginScreenTest {
 
         Intent mail = chosenMail(screen);
         assertTrue(mail.getStringExtra(Intent.EXTRA_SUBJECT).endsWith("me@test.example"));
-        assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).contains("mdairyman1.db"));
+        assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).contains(databaseFile().getName()));
     }
 
     @Test
