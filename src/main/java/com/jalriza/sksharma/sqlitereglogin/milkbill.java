@@ -560,12 +560,12 @@ public void createPDF(){
                         "datetime(substr(?1 , 7, 4) || '-' || substr(?1, 4, 2) || '-' || substr(?1, 1, 2))" +
                         " and  datetime(substr(?2 , 7, 4) || '-' || substr(?2, 4, 2) || '-' || substr(?2, 1, 2)) "
                         + " and code = ?5 and category = ?4 "
-                        + ") milkcol order by doc_dt,shift,Cattle ", billArgs);
+                        + ") milkcol order by datetime(substr(doc_dt, 7, 4) || '-' || substr(doc_dt, 4, 2) || '-' || substr(doc_dt, 1, 2)),shift,Cattle ", billArgs);
                 if (cursor != null && cursor.getCount() > 0) {
                     if (cursor.moveToNext()) {
                         // this account gets an extra calculated-weight column
                         if (glovalcass.loginemail.equals("special.user@mail.example")){
-                        table = new PdfPTable(new float[]{65,25,40,50,50,30,30,35,50,100});
+                        table = new PdfPTable(new float[]{65,25,40,50,30,30,30,35,50,50,100});
                         table.setWidthPercentage(95);}
                         else
                         {
@@ -621,9 +621,9 @@ public void createPDF(){
                                 }
                                 table.addCell(cursor.getString(11));
                             } while (cursor.moveToNext());
-                            Cursor cusrmsmcharoff = dbHelper.getWritableDatabase().rawQuery("SELECT sum(Wt) as weight, sum(amount) as amount,sum(wt*fat/5) as calcwt,sum(advamt) as advamt, sum(itemamt) as itemamt,  sum(milkamt)  as milkamt,sum(bonusamt) as bonusamt " +
+                            Cursor cusrmsmcharoff = dbHelper.getWritableDatabase().rawQuery("SELECT sum(Wt) as weight, sum(amount) as amount,sum(fat/5) as calcwt,sum(advamt) as advamt, sum(itemamt) as itemamt,  sum(milkamt)  as milkamt,sum(bonusamt) as bonusamt " +
                                     " FROM  (" +
-                                    "select sum(wt) as wt ,sum(fat) as fat ,sum(amount) as Amount,sum(amount) as milkamt,0 as advamt,0 as itemamt,sum(bonusamt) as bonusamt  " +
+                                    "select sum(wt) as wt ,sum(wt*fat) as fat ,sum(amount) as Amount,sum(amount) as milkamt,0 as advamt,0 as itemamt,sum(bonusamt) as bonusamt  " +
                                     "from milkcol where "+
                                     "datetime(substr(doc_dt, 7, 4) || '-' || substr(doc_dt, 4, 2) || '-' || substr(doc_dt, 1, 2))"+
                                     " between " +
