@@ -531,8 +531,7 @@ public class Milkbill_Format3 extends Activity implements View.OnClickListener {
             // columns: 0 is dd-MM, 1 is shift, 2 is mmcode, 3 is mmname, 4 to 12 are wt through
             // powderrate, 13 is amount and 14 is remark. Payment rows have an empty shift and the
             // remark 'Payment/Advance'. Item-sale rows have shift 'IS' and carry the item name as
-            // remark. The final order by doc_dt sorts the stored dd-MM-yyyy text, not the rebuilt
-            // date.
+            // remark. The final order by uses the rebuilt date as well.
             Cursor cursor1 = db.rawQuery(
                     "SELECT substr(doc_dt, 1, 2) || '-' || substr(doc_dt, 4, 2),shift,mmcode,mmname,wt,fat,snf,clr,fatkg,snfkg,rate,gheerate,powderrate,amount,remark  FROM (select doc_dt,shift,cattle,mmcode,mmname,wt,fat,snf,rate,amount,'' as remark," +
                     " fatkg,snfkg,gheerate,powderrate,clr from milkcol where datetime(substr(doc_dt, 7, 4) || '-' || substr(doc_dt, 4, 2) || '-' || substr(doc_dt, 1, 2)) " +
@@ -548,7 +547,7 @@ public class Milkbill_Format3 extends Activity implements View.OnClickListener {
                     "0 as fatkg,0 as snfkg,0 as gheerate,0 as powderrate,0 as clr  from itemsale where datetime(substr(doc_dt, 7, 4) || '-' || substr(doc_dt, 4, 2) || '-' || substr(doc_dt, 1, 2)) " +
                     "between datetime(substr(? , 7, 4) || '-' || substr(?, 4, 2) || '-' || substr(?, 1, 2))  " +
                     "and  datetime(substr(? , 7, 4) || '-' || substr(?, 4, 2) || '-' || substr(?, 1, 2) ) and code = ? " +
-                    " and category = ? ) milkcol order by doc_dt,shift,Cattle "
+                    " and category = ? ) milkcol order by datetime(substr(doc_dt, 7, 4) || '-' || substr(doc_dt, 4, 2) || '-' || substr(doc_dt, 1, 2)),shift,Cattle "
 
                     , periodArgs);
 
@@ -574,7 +573,7 @@ public class Milkbill_Format3 extends Activity implements View.OnClickListener {
                 mParaDairyName.setAlignment(Paragraph.ALIGN_CENTER);
                 Paragraph mParaTitle = new Paragraph("Milk Bill ("+category+")", mOrderDetailsTitleFont);
                 Paragraph mParaPeriod   = new Paragraph("Period: "+_txtfromdt.getText().toString() +" - "+_txttodt.getText().toString(),  mSubTitleFont);
-                Paragraph mParaCodeName = new Paragraph("Code: " +cursor1.getString(3)+" Name: " +cursor1.getString(4) ,  mSubTitleFont);
+                Paragraph mParaCodeName = new Paragraph("Code: " +cursor1.getString(2)+" Name: " +cursor1.getString(3) ,  mSubTitleFont);
                 mParaTitle.setAlignment(Paragraph.ALIGN_CENTER);
                 mParaPeriod.setAlignment(Paragraph.ALIGN_CENTER);
                 mParaCodeName.setAlignment(Paragraph.ALIGN_CENTER);
@@ -614,7 +613,7 @@ public class Milkbill_Format3 extends Activity implements View.OnClickListener {
                     table.addCell(cursor1.getString(11));
                     table.addCell(cursor1.getString(12));
                     table.addCell(cursor1.getString(13));
-                    table.addCell(cursor1.getString(9));
+                    table.addCell(cursor1.getString(14));
                     cursor1.moveToNext();
                 }
                 // Payment and item-sale amounts are negated, so the amount total is the milk
