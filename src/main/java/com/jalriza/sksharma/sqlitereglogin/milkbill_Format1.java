@@ -575,7 +575,7 @@ public class milkbill_Format1 extends Activity implements View.OnClickListener {
         if (_txtcattle.getText().toString().isEmpty() ) {
             cattle2 = " bill_f1 ";
         }
-        String qry = "SELECT substr(doc_dt, 1, 2) || '-' || substr(doc_dt, 4, 2),mmcode,mmname,a_wt ,a_fat,a_amount,p_wt,p_fat,p_amount,'' as remark FROM " +
+        String qry = "SELECT substr(doc_dt, 1, 2) || '-' || substr(doc_dt, 4, 2),mmcode,mmname,a_wt ,a_fat,a_amount,p_wt,p_fat,p_amount,remark FROM " +
                 "(select doc_dt,mmcode,mmname,a_wt ,a_fat,a_amount,p_wt,p_fat,p_amount,'' as remark from "+ cattle2 +
                 "where datetime(substr(doc_dt, 7, 4) || '-' || substr(doc_dt, 4, 2) || '-' || substr(doc_dt, 1, 2)) between datetime(substr(?1 , 7, 4) || '-' || substr(?1, 4, 2) || '-' || substr(?1, 1, 2)) and  datetime(substr(?2 , 7, 4) || '-' || substr(?2, 4, 2) || '-' || substr(?2, 1, 2)) and mmcode = ?3 " +
                 "union all select doc_dt,code as mmcode,name as mmname,0 as a_wt ,0 as a_fat,amount as a_amount,0 as p_wt,0 as p_fat,0 as p_amount ,'Payment/Advance' as remark from payment where datetime(substr(doc_dt, 7, 4) || '-' || substr(doc_dt, 4, 2) || '-' || substr(doc_dt, 1, 2)) between datetime(substr(?1 , 7, 4) || '-' || substr(?1, 4, 2) || '-' || substr(?1, 1, 2)) and  datetime(substr(?2 , 7, 4) || '-' || substr(?2, 4, 2) || '-' || substr(?2, 1, 2)) and code = ?3 and category = ?4" +
