@@ -515,7 +515,7 @@ public class milkbill_1 extends Activity implements View.OnClickListener {
                 + "and code = ?3 and category = ?5 "
 
                 + ") milkcol "
-                + " order by doc_dt,shift,Cattle ", periodArgs);
+                + " order by datetime(substr(doc_dt, 7, 4) || '-' || substr(doc_dt, 4, 2) || '-' || substr(doc_dt, 1, 2)),shift,Cattle ", periodArgs);
         if (myCursor != null && myCursor.getCount() > 0) {
             myCursor.moveToNext();
 

@@ -532,7 +532,7 @@ public class trucksheet extends Activity implements View.OnClickListener {
         // compares chronologically. The first column keeps only the dd-MM part.
         cursor = helper.getWritableDatabase().rawQuery("SELECT substr(doc_dt, 1, 2) || '-' || substr(doc_dt, 4, 2),shift,sum(swt),sum(sfat),sum(ssnf),sum(samount),sum(pwt),sum(pfat),sum(psnf),sum(pamount),sum(swt)-sum(pwt) as dwt,sum(sfat)-sum(pfat) as dfat,sum(ssnf)-sum(psnf) as dsnf,sum(samount)-sum(pamount) as damount,mmcode,mmname FROM " +
                 "(select doc_dt,shift,mmcode,mmname,wt as swt,fat as sfat,snf as ssnf,amount as samount ,0 as pwt,0 as pfat,0 as psnf,0 as pamount from milkcol where datetime(substr(doc_dt, 7, 4) || '-' || substr(doc_dt, 4, 2) || '-' || substr(doc_dt, 1, 2)) between datetime(substr(? , 7, 4) || '-' || substr(?, 4, 2) || '-' || substr(?, 1, 2)) and  datetime(substr(? , 7, 4) || '-' || substr(?, 4, 2) || '-' || substr(?, 1, 2)) and mmcode = ? and category = 'Sale' " +
-                "union all select doc_dt,shift,mmcode,mmname,0 as swt,0 as sfat,0 as ssnf,0 as samount, wt as pwt,fat as pfat,snf as psnf,amount as pamount from milkcol where datetime(substr(doc_dt, 7, 4) || '-' || substr(doc_dt, 4, 2) || '-' || substr(doc_dt, 1, 2)) between datetime(substr(? , 7, 4) || '-' || substr(?, 4, 2) || '-' || substr(?, 1, 2)) and  datetime(substr(? , 7, 4) || '-' || substr(?, 4, 2) || '-' || substr(?, 1, 2)) and mmcode = ? and category = 'Rect' ) milkcol group by doc_dt,shift order by doc_dt,shift ",rowArgs);
+                "union all select doc_dt,shift,mmcode,mmname,0 as swt,0 as sfat,0 as ssnf,0 as samount, wt as pwt,fat as pfat,snf as psnf,amount as pamount from milkcol where datetime(substr(doc_dt, 7, 4) || '-' || substr(doc_dt, 4, 2) || '-' || substr(doc_dt, 1, 2)) between datetime(substr(? , 7, 4) || '-' || substr(?, 4, 2) || '-' || substr(?, 1, 2)) and  datetime(substr(? , 7, 4) || '-' || substr(?, 4, 2) || '-' || substr(?, 1, 2)) and mmcode = ? and category = 'Rect' ) milkcol group by doc_dt,shift order by datetime(substr(doc_dt, 7, 4) || '-' || substr(doc_dt, 4, 2) || '-' || substr(doc_dt, 1, 2)),shift ",rowArgs);
         if(cursor!=null && cursor.getCount()>0) {
             // This positions the cursor on the first row. The header reads code and name from it,
             // and the loop below starts from this same row.
@@ -640,6 +640,7 @@ public class trucksheet extends Activity implements View.OnClickListener {
                         table.addCell(cursor.getString(2));
                     }
                     table.addCell("");
+                    table.completeRow();
                 }
 
                 document.add(table);
