@@ -18,6 +18,7 @@ final class SignedIn {
         screen.settingvalues();
         screen.settingvalues_1();
         glovalcass.keyemail = EMAIL;
+        glovalcass.loginemail = EMAIL;
         glovalcass.viewonly = "";
         glovalcass.gActivityName = "";
         glovalcass.gfromdate = "";
