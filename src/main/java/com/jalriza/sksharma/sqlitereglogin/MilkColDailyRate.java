@@ -122,6 +122,25 @@ public class MilkColDailyRate extends Activity implements View.OnClickListener {
 
     String DataParseUrl = "http://dairy.example/v2_milkcol.php";
 
+    // MilkCol, MilkCol_OnlyFat and MilkCol_FatClr are this screen on their own layout, with the rate looked up
+    int layoutId() {
+        return R.layout.activity_milkcolbigfonttodayrate;
+    }
+
+    // the name MilkColView reopens a tapped entry in
+    String colScreen() {
+        return "TodayRate";
+    }
+
+    // the cattle stored and posted with an entry
+    String cattle() {
+        return "B";
+    }
+
+    // here the rate is typed; the MilkCol screens look it up before the entry is checked
+    void rate() {
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState)  {
 
@@ -129,7 +148,7 @@ public class MilkColDailyRate extends Activity implements View.OnClickListener {
         super.onCreate(savedInstanceState);
 
 
-        setContentView(R.layout.activity_milkcolbigfonttodayrate);
+        setContentView(layoutId());
 
 
         openHelper=new DatabaseHelper(this);
@@ -213,27 +232,6 @@ public class MilkColDailyRate extends Activity implements View.OnClickListener {
         findViewsById();
         setDateTimeField();
 
-
-        try{
-            FindBluetoothDevice();
-            openBluetoothPrinter();
-
-
-        }catch (Exception ex){
-
-            ex.printStackTrace();
-        }
-
-        try {
-
-            Log.d("printpdfzzz","");
-            printpdf();
-
-
-        } catch (IOException ex) {
-            Log.d("printpdfzz",ex.toString());
-            ex.printStackTrace();
-        }
 
 
         db = openHelper.getReadableDatabase();
@@ -326,6 +324,27 @@ public class MilkColDailyRate extends Activity implements View.OnClickListener {
 
         }
 
+        try{
+            FindBluetoothDevice();
+            openBluetoothPrinter();
+
+
+        }catch (Exception ex){
+
+            ex.printStackTrace();
+        }
+
+        try {
+
+            Log.d("printpdfzzz","");
+            printpdf();
+
+
+        } catch (IOException ex) {
+            Log.d("printpdfzz",ex.toString());
+            ex.printStackTrace();
+        }
+
         db = openHelper.getReadableDatabase();
         Cursor cursor1 = db.rawQuery("select dairyname from Dairymaster  ", null);
         Log.d("myTag","select dairyname from Dairymaster  ");
@@ -398,7 +417,7 @@ public class MilkColDailyRate extends Activity implements View.OnClickListener {
         _btnview.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
-                glovalcass.gCurrentColScreen="TodayRate";
+                glovalcass.gCurrentColScreen=colScreen();
 
                 int selectedId = radioGroup.getCheckedRadioButtonId();
                 // find which radio button is selected
@@ -726,11 +745,6 @@ public class MilkColDailyRate extends Activity implements View.OnClickListener {
 
 
                 register();
-                try {
-                    printData();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
 
             }
 
@@ -826,6 +840,7 @@ public class MilkColDailyRate extends Activity implements View.OnClickListener {
                         _txtdoc_dt.setText(cursorrec.getString(9));
                         _txtshift.setText(cursorrec.getString(10));
                         _txtmmcode.setText(cursorrec.getString(11));
+                        _txtmmname.setText(cursorrec.getString(12));
 
                         _txtghee.setText(cursorrec.getString(13));
                         _txtpowder.setText(cursorrec.getString(14));
@@ -1305,6 +1320,7 @@ public class MilkColDailyRate extends Activity implements View.OnClickListener {
     }
 
     public void register() {
+        rate();
         inatialize();
 
         if (!validate()) {
@@ -1469,7 +1485,7 @@ public class MilkColDailyRate extends Activity implements View.OnClickListener {
 
 
 
-        if (glovalcass.senderid == ""){
+        if (glovalcass.senderid.isEmpty()){
             if (!(MMobile.isEmpty())) {
                 sendSMS(MMobile, message);
             }
@@ -1750,9 +1766,10 @@ public class MilkColDailyRate extends Activity implements View.OnClickListener {
         values.put("powderrate",getpowderamt);
         values.put("stdfat",getstdfat);
         values.put("stdsnf",getstdsnf);
+        values.put("Cattle", cattle());
 
         db.execSQL("BEGIN TRANSACTION");
-        db.insert("milkcol", null, values);
+        recno = String.valueOf(db.insert("milkcol", null, values));
         db.execSQL("commit");
 
         //insert in milkcol_safe table
@@ -1773,8 +1790,9 @@ public class MilkColDailyRate extends Activity implements View.OnClickListener {
         values1.put("BonusAmt", savebonusamt);
         values1.put("BonType", savebontype);
         values1.put("category", getcategory);
+        values1.put("Cattle", cattle());
 
-        db.insert("milkcol_safe", null, values);
+        db.insert("milkcol_safe", null, values1);
         db.execSQL("commit");
 
     }
