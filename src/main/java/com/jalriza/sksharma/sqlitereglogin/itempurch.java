@@ -232,7 +232,7 @@ public class itempurch extends Activity implements View.OnClickListener {
         // this row and delete remove it.
         if (!glovalcass.milkman_clickeditem.isEmpty()) {
             db=openHelper.getReadableDatabase();
-            cursorrec = db.rawQuery("select doc_dt,code,name,wt,unit,rate,amount,itemname,id from itempurch where id = ? " , new String[]{glovalcass.milkman_clickeditem});
+            cursorrec = db.rawQuery("select doc_dt,code,name,wt,unit,rate,amount,itemname,id,remark from itempurch where id = ? " , new String[]{glovalcass.milkman_clickeditem});
             glovalcass.milkman_clickeditem="";
             if (cursorrec != null ) {
                 if  (cursorrec.getCount() > 0) {
@@ -245,6 +245,7 @@ public class itempurch extends Activity implements View.OnClickListener {
                     _txtrate.setText(cursorrec.getString(5));
                     _txtamount.setText(cursorrec.getString(6));
                     recno=cursorrec.getString(8);
+                    _txtremark.setText(cursorrec.getString(9));
                     // dataAdapter must already exist here, which is why addItemsOnSpinner2 runs
                     // earlier in onCreate.
                     int spinnerPosition = dataAdapter.getPosition(cursorrec.getString(7));

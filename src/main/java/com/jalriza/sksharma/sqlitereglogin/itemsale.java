@@ -246,7 +246,7 @@ public class itemsale extends Activity implements View.OnClickListener {
                         // to this party. If the stored rate is "0", the field is left as typed.
                         if (!_txtmmcode.getText().toString().trim().isEmpty()) {
                             // Rate of the latest sale of this item to this party
-                            Cursor rsrate = db.rawQuery("SELECT rate  FROM itemsale where itemname = ? and datetime(substr(doc_dt, 7, 4) || '-' || substr(doc_dt, 4, 2) || '-' || substr(doc_dt, 1, 2)) = (select max(datetime(substr(doc_dt, 7, 4) || '-' || substr(doc_dt, 4, 2) || '-' || substr(doc_dt, 1, 2))) from itemsale where itemname = ? and code = ? ) ", new String[]{spinner2.getSelectedItem().toString(), spinner2.getSelectedItem().toString(), _txtmmcode.getText().toString()});
+                            Cursor rsrate = db.rawQuery("SELECT rate  FROM itemsale where itemname = ? and code = ? and datetime(substr(doc_dt, 7, 4) || '-' || substr(doc_dt, 4, 2) || '-' || substr(doc_dt, 1, 2)) = (select max(datetime(substr(doc_dt, 7, 4) || '-' || substr(doc_dt, 4, 2) || '-' || substr(doc_dt, 1, 2))) from itemsale where itemname = ? and code = ? ) ", new String[]{spinner2.getSelectedItem().toString(), _txtmmcode.getText().toString(), spinner2.getSelectedItem().toString(), _txtmmcode.getText().toString()});
                             if (rsrate != null) {
                                 if (rsrate.getCount() > 0) {
                                     rsrate.moveToNext();
@@ -319,7 +319,7 @@ public class itemsale extends Activity implements View.OnClickListener {
         // time this screen opens.
         if (!glovalcass.milkman_clickeditem.isEmpty()) {
             db = openHelper.getReadableDatabase();
-            cursorrec = db.rawQuery("select doc_dt,code,name,wt,unit,rate,amount,itemname,id,category from itemsale where id = ?  ", new String[]{glovalcass.milkman_clickeditem});
+            cursorrec = db.rawQuery("select doc_dt,code,name,wt,unit,rate,amount,itemname,id,category,remark from itemsale where id = ?  ", new String[]{glovalcass.milkman_clickeditem});
             glovalcass.milkman_clickeditem = "";
             if (cursorrec != null) {
                 if (cursorrec.getCount() > 0) {
@@ -332,6 +332,7 @@ public class itemsale extends Activity implements View.OnClickListener {
                     _txtrate.setText(cursorrec.getString(5));
                     _txtamount.setText(cursorrec.getString(6));
                        recno= cursorrec.getString(8);
+                    _txtremark.setText(cursorrec.getString(10));
 
                     // dataAdapter is filled by addItemsOnSpinner2 earlier in onCreate, so that
                     // call has to stay before this block.
@@ -570,7 +571,7 @@ public class itemsale extends Activity implements View.OnClickListener {
         SendDataToServer(glovalcass.keyemail,getdoc_dt,getmmcode,getmmname,spinner2.getSelectedItem().toString(),getrate,getunit,getwt,getamount,getremark,category);
 
         balance();
-        if(glovalcass.senderid =="") {
+        if(glovalcass.senderid.equals("")) {
 
                 // getmobileno looks only at RP parties. It leaves MMobile unchanged when the code
                 // is blank.

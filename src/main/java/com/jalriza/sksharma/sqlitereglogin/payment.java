@@ -141,7 +141,7 @@ public class payment extends Activity implements View.OnClickListener{
             db = openHelper.getReadableDatabase();
             // Column 3 is built in the same "category-name#Code:code" shape as the spinner items,
             // so getPosition can find it. The spinner must already be filled.
-            cursorrec = db.rawQuery("select doc_dt,drcr,amount,category ||'-'|| name ||'#Code:'|| code,id from payment where id = ?  ", new String[] {glovalcass.milkman_clickeditem});
+            cursorrec = db.rawQuery("select doc_dt,drcr,amount,category ||'-'|| name ||'#Code:'|| code,id,remark from payment where id = ?  ", new String[] {glovalcass.milkman_clickeditem});
             Log.d("Clickditem", "select city,mobile,mmcode,mmname,id,bonus,bontype from milkman where trim(mmcode)|| '-' ||trim(mmname)|| '-' ||trim(category) = '" + glovalcass.milkman_clickeditem + "'  ");
             Log.d("clickeditem_MM", glovalcass.milkman_clickeditem);
             glovalcass.milkman_clickeditem = "";
@@ -152,6 +152,7 @@ public class payment extends Activity implements View.OnClickListener{
                     _txtdrcr.setText(cursorrec.getString(1));
                     _txtamount.setText(cursorrec.getString(2));
                     recno = cursorrec.getString(4);
+                    _txtremark.setText(cursorrec.getString(5));
                     int pos = dataAdapter.getPosition(cursorrec.getString(3));
                     spinner2.setSelection(pos);
 
@@ -306,7 +307,7 @@ public class payment extends Activity implements View.OnClickListener{
         deletereconsave(recno);
 
         insertdata (d1 , d2 ,d3 ,d4 ,d5 ,d6 ,category);
-            if(glovalcass.senderid ==""){
+            if(glovalcass.senderid.equals("")){
                 if(_txtdrcr.getText().toString().trim().equals("D")) {
                     message1 = "We have given payment ";
                 }
