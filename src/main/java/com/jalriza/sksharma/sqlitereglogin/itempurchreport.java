@@ -378,7 +378,7 @@ public class itempurchreport extends Activity implements View.OnClickListener  {
         // calls rebuild it as yyyy-MM-dd (characters 7-10 are the year, 4-5 the month, 1-2 the
         // day) so that datetime() and between compare by date. Each bound needs three
         // placeholders, one for each substr.
-        Cursor cursor123 = db.rawQuery("SELECT doc_dt,code,name,itemname,wt,unit,rate,amount FROM itempurch where datetime(substr(doc_dt, 7, 4) || '-' || substr(doc_dt, 4, 2) || '-' || substr(doc_dt, 1, 2)) between  datetime(substr(? , 7, 4) || '-' || substr(?, 4, 2) || '-' || substr(?, 1, 2)) and  datetime(substr(? , 7, 4) || '-' || substr(?, 4, 2) || '-' || substr(?, 1, 2)) "+qcodename+ "order by doc_dt,code",qargsArray);
+        Cursor cursor123 = db.rawQuery("SELECT doc_dt,code,name,itemname,wt,unit,rate,amount FROM itempurch where datetime(substr(doc_dt, 7, 4) || '-' || substr(doc_dt, 4, 2) || '-' || substr(doc_dt, 1, 2)) between  datetime(substr(? , 7, 4) || '-' || substr(?, 4, 2) || '-' || substr(?, 1, 2)) and  datetime(substr(? , 7, 4) || '-' || substr(?, 4, 2) || '-' || substr(?, 1, 2)) "+qcodename+ "order by substr(doc_dt, 7, 4) || substr(doc_dt, 4, 2) || substr(doc_dt, 1, 2),code",qargsArray);
         if (cursor123!=null && cursor123.getCount()>0){
             // This positions the cursor on the first row, which the isAfterLast loop relies on.
             cursor123.moveToNext();

@@ -495,14 +495,14 @@ public class itemsale_bill extends Activity implements View.OnClickListener {
 
         String opeamt="0";
 
-        // opening balance: sales minus payments before the from date
+        // opening balance: sales plus D payments minus C payments before the from date
         cursor = db.rawQuery("SELECT sum(amount) as amount " +
                 "  FROM (select sum(amount) as amount from itemsale"+
                 " where datetime(substr(doc_dt, 7, 4) || '-' || substr(doc_dt, 4, 2) || '-' || substr(doc_dt, 1, 2)) " +
                 " < datetime(substr(? , 7, 4) || '-' || substr(?, 4, 2) || '-' || substr(?, 1, 2)) " +
                 " and code = ? " +
                 " and category = 'RP' group by code " +
-                " union all select sum(amount) * -1  as amount from payment where datetime(substr(doc_dt, 7, 4) || '-' || substr(doc_dt, 4, 2) || '-' || substr(doc_dt, 1, 2)) " +
+                " union all select sum(case drcr when 'D' then amount when 'C' then -amount end) as amount from payment where datetime(substr(doc_dt, 7, 4) || '-' || substr(doc_dt, 4, 2) || '-' || substr(doc_dt, 1, 2)) " +
                 " < datetime(substr(? , 7, 4) || '-' || substr(?, 4, 2) || '-' || substr(?, 1, 2)) " +
                 " and code = ? " +
                 " and category = 'RP' group by code ) milkcol  " ,
@@ -533,7 +533,7 @@ public class itemsale_bill extends Activity implements View.OnClickListener {
                 " datetime(substr(? , 7, 4) || '-' || substr(?, 4, 2) || '-' || substr(?, 1, 2)) " +
                 " and  datetime(substr(? , 7, 4) || '-' || substr(?, 4, 2) || '-' || substr(?, 1, 2)) " +
                 " and code = ? " +
-                " and category = 'RP' ) milkcol order by doc_dt,id " ,
+                " and category = 'RP' ) milkcol order by substr(doc_dt, 7, 4) || substr(doc_dt, 4, 2) || substr(doc_dt, 1, 2),id " ,
                 new String[]{v_fromdt, v_fromdt, v_fromdt, v_todt, v_todt, v_todt, v_mmcode,
                         v_fromdt, v_fromdt, v_fromdt, v_todt, v_todt, v_todt, v_mmcode});
         if(cursor != null && cursor.getCount() > 0) {

@@ -408,9 +408,8 @@ public class itemsalereport extends Activity implements View.OnClickListener {
                 "datetime(substr(doc_dt, 7, 4) || '-' || substr(doc_dt, 4, 2) || '-' || substr(doc_dt, 1, 2)) between  " +
                 "datetime(substr(? , 7, 4) || '-' || substr(?, 4, 2) || '-' || substr(?, 1, 2)) " +
                 "and  datetime(substr(? , 7, 4) || '-' || substr(?, 4, 2) || '-' || substr(?, 1, 2)) " +
-                "order by doc_dt,name", new String[]{v_fromdt, v_fromdt, v_fromdt, v_todt, v_todt, v_todt});
-        // "between" includes both bounds. Rows sort by the stored dd-MM-yyyy text, so the day
-        // number leads the order.
+                "order by substr(doc_dt, 7, 4) || substr(doc_dt, 4, 2) || substr(doc_dt, 1, 2),name", new String[]{v_fromdt, v_fromdt, v_fromdt, v_todt, v_todt, v_todt});
+        // "between" includes both bounds. Rows sort by date, then name.
         if (rsrpt != null && rsrpt.getCount() > 0) {
             // A fresh cursor sits before the first row; this moves it onto that row before the
             // loop.

@@ -398,8 +398,8 @@ public class itemstock extends Activity implements View.OnClickListener {
                             "union all select itemname,0 as wtpur, sum(wt) as wtsale, 0 as opebal from itemsale where datetime(substr(doc_dt, 7, 4) || '-' || substr(doc_dt,4, 2) || '-' || substr(doc_dt, 1, 2)) " +
                             "between  datetime(substr(? , 7, 4) || '-' || substr(?, 4, 2) || '-' || substr(?, 1, 2)) and  datetime(substr(? , 7, 4) || '-' || substr(?, 4, 2) || '-' || substr(?, 1, 2))  group by itemname " +
                             "union all select itemname,0 as wtpur,0 as wtsale,sum(opebal) as opebal from (select itemname,sum(wt) as opebal " +
-                            "from itempurch where datetime(substr(doc_dt, 7, 4) || '-' || substr(doc_dt,4, 2) || '-' || substr(doc_dt, 1, 2)) <  datetime(substr(? , 7, 4) || '-' || substr(?, 4, 2) || '-' || substr(?, 1, 2)) " +
-                            "union all select itemname,sum(wt) * -1 as opebal from itemsale where datetime(substr(doc_dt, 7, 4) || '-' || substr(doc_dt,4, 2) || '-' || substr(doc_dt, 1, 2)) <  datetime(substr(? , 7, 4) || '-' || substr(?, 4, 2) || '-' || substr(?, 1, 2))) " +
+                            "from itempurch where datetime(substr(doc_dt, 7, 4) || '-' || substr(doc_dt,4, 2) || '-' || substr(doc_dt, 1, 2)) <  datetime(substr(? , 7, 4) || '-' || substr(?, 4, 2) || '-' || substr(?, 1, 2)) group by itemname " +
+                            "union all select itemname,sum(wt) * -1 as opebal from itemsale where datetime(substr(doc_dt, 7, 4) || '-' || substr(doc_dt,4, 2) || '-' || substr(doc_dt, 1, 2)) <  datetime(substr(? , 7, 4) || '-' || substr(?, 4, 2) || '-' || substr(?, 1, 2)) group by itemname) " +
                             "as prevbal group by  itemname ) as itemstock where itemname is not null group by itemname order by itemname ",
                     new String[]{v_fromdt, v_fromdt, v_fromdt, v_todt, v_todt, v_todt,
                             v_fromdt, v_fromdt, v_fromdt, v_todt, v_todt, v_todt,
