@@ -224,14 +224,14 @@ public class AcoountHeadReport extends Activity implements View.OnClickListener 
         // quotes in the head name are doubled so the SQL literal stays intact
         String head = mHead.replace("'", "''");
         // dd-MM-yyyy dates are rearranged to yyyy-MM-dd so they compare in date order
-        mWhere = "and mmcode+mmname in (select mmcode+mmname from milkman where achead = '" + head + "') " +
+        mWhere = "and mmcode||mmname in (select mmcode||mmname from milkman where achead = '" + head + "') " +
                 "and datetime(substr(doc_dt, 7, 4) || '-' || substr(doc_dt, 4, 2) || '-' || substr(doc_dt, 1, 2)) between " +
                 "datetime(substr('"+ v_fromdt +"' , 7, 4) || '-' || substr('"+ v_fromdt +"', 4, 2) || '-' || substr('"+ v_fromdt +"', 1, 2))"+
                 " and  " + "datetime(substr('"+ v_todt +"' , 7, 4) || '-' || substr('"+ v_todt +"', 4, 2) || '-' || substr('"+ v_todt +"', 1, 2))";
 
         // This is the same head and date filter as mWhere, for the tables whose ledger columns are
         // code and name instead of mmcode and mmname.
-        mWhere1 = "and code+name in (select code+name from milkman where achead = '" + head + "') " +
+        mWhere1 = "and code||name in (select mmcode||mmname from milkman where achead = '" + head + "') " +
                 "and datetime(substr(doc_dt, 7, 4) || '-' || substr(doc_dt, 4, 2) || '-' || substr(doc_dt, 1, 2)) between " +
                 "datetime(substr('"+ v_fromdt +"' , 7, 4) || '-' || substr('"+ v_fromdt +"', 4, 2) || '-' || substr('"+ v_fromdt +"', 1, 2))"+
                 " and  " + "datetime(substr('"+ v_todt +"' , 7, 4) || '-' || substr('"+ v_todt +"', 4, 2) || '-' || substr('"+ v_todt +"', 1, 2))";

@@ -108,7 +108,7 @@ public class AcoountLedgerReport extends Activity implements View.OnClickListene
                     while (cursor.isAfterLast() == false) {
                         list.add(cursor.getString(0));
                         cursor.moveToNext();}
-                } else { list.add("No item found,");}}}
+                } else { list.add("No item found,#Code:");}}}
 
         ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(this,android.R.layout.simple_spinner_item, list);
         dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -247,7 +247,7 @@ public class AcoountLedgerReport extends Activity implements View.OnClickListene
         Cursor cursor1a = openHelper1.getWritableDatabase().rawQuery("SELECT doc_dt,mmcode,mmname,dramt,cramt  FROM (select doc_dt,mmcode,mmname,amount as CrAmt,0 as DrAmt,'MilkPurch' from milkcol where category = 'Purch' " +
                 mWhere + " union all select doc_dt,mmcode,mmname,0 as CrAmt,amount as DrAmt,'PlantSale' from milkcol where category = 'Sale' " + mWhere + " union all select doc_dt,code,name,amount as CrAmt,0 as DrAmt,'ItemPurch' from itempurch where 1 = 1 " + mWhere1 + "" +
                 "union all select doc_dt,code,name,0 as CrAmt,amount as DrAmt,'ItemSale' from itemsale  where  1 = 1  " + mWhere1 + " union all select doc_dt,code,name,0 as CrAmt,amount as DrAmt,'PaymentDr' from payment  where drcr = 'D' " + mWhere1 +
-                " union all select doc_dt,code,name,amount as CrAmt,0 as DrAmt,'PaymentCr' from payment  where drcr = 'C' " + mWhere1 + ") milkcol order by doc_dt ", null);
+                " union all select doc_dt,code,name,amount as CrAmt,0 as DrAmt,'PaymentCr' from payment  where drcr = 'C' " + mWhere1 + ") milkcol order by substr(doc_dt, 7, 4) || substr(doc_dt, 4, 2) || substr(doc_dt, 1, 2) ", null);
         if (cursor1a != null) { if (cursor1a.getCount() > 0) { cursor1a.moveToNext();
 
             // Three equal-width columns, matching the Date, Dr and Cr headers.

@@ -251,6 +251,7 @@ public class AcoountLedgerSummaryReport extends Activity implements View.OnClick
                 if (cursorTotBal != null && cursorTotBal.getCount() > 0) {
                     cursorTotBal.moveToNext();
                     table.addCell("Total");
+                    table.addCell("");
                     table.addCell((cursorTotBal.getString(0)));
                 }
                 document.add(table);

@@ -270,18 +270,18 @@ public class AcoountPLReport extends Activity implements View.OnClickListener {
 
                         " union all select 1 as pos,sum(amount) as drAmt,0 as crAmt,'Item Purchase'  as head  from itempurch where 1 = 1 " + mWhere1 +
                         " union all select 2 as pos,sum(amount) as DrAmt,0 as CrAmt,'Dir. Expenses'  as head  from payment  where  1 = 1  " + mWhere1 +
-                        " and code+name in (select mmcode+mmname from milkman where head =  'Direct Expenses') "+
+                        " and code||name in (select mmcode||mmname from milkman where groupnm =  'Direct Expenses') "+
 
                         " union all select 3 as pos,0 as drAmt,sum(amount) as CrAmt,'Milk Sale'  as head  from milkcol where category = 'Sale' " + mWhere +
                         " union all select 4 as pos,0 as DrAmt,sum(amount) as CrAmt,'Item Sale'  as head  from itemsale  where 1 = 1  " + mWhere1 +
                         " union all select 5 as pos,0 as drAmt,sum(amount) as crAmt,'Dir. Income'  as head  from payment  where  1 = 1  " + mWhere1 +
-                        "  and code+name in (select mmcode+mmname from milkman where head =  'Direct Income') "+
+                        "  and code||name in (select mmcode||mmname from milkman where groupnm =  'Direct Income') "+
 
                         " union all select 6 as pos,0 as drAmt,sum(amount) as crAmt,'InDir. Income'  as head from payment  where  1 = 1  " + mWhere1 +
-                        " and code+name in (select mmcode+mmname from milkman where head =  'InDirect Income') "+
+                        " and code||name in (select mmcode||mmname from milkman where groupnm =  'InDirect Income') "+
 
                         " union all select 7 as pos,sum(amount) as drAmt,0 as crAmt,'InDir. Expenses'  as head  from payment  where  1 = 1  " + mWhere1 +
-                        " and code+name in (select mmcode+mmname from milkman where head =  'InDirect Expenses') "+
+                        " and code||name in (select mmcode||mmname from milkman where groupnm =  'InDirect Expenses') "+
 
                     ") milkcol " +
                 " order by pos ",
@@ -342,14 +342,14 @@ public class AcoountPLReport extends Activity implements View.OnClickListener {
                                     " union all select 5 as pos,0 as DrAmt,sum(amount) as CrAmt,'Item Sale'  as head  from itemsale  where 1 = 1  " + mWhere1 +
 
                                     " union all select 2 as pos,sum(amount) as DrAmt,0 as CrAmt,'Dir. Expenses'  as head  from payment  where  1 = 1  " + mWhere1 +
-                                    " and code+name in (select mmcode+mmname from milkman where head =  'Direct Expenses') "+
+                                    " and code||name in (select mmcode||mmname from milkman where groupnm =  'Direct Expenses') "+
                                     " union all select 6 as pos,0 as drAmt,sum(amount) as crAmt,'Dir. Income'  as head  from payment  where  1 = 1  " + mWhere1 +
-                                    "  and code+name in (select mmcode+mmname from milkman where head =  'Direct Income') "+
+                                    "  and code||name in (select mmcode||mmname from milkman where groupnm =  'Direct Income') "+
 
                                     " union all select 3 as pos,sum(amount) as drAmt,0 as crAmt,'InDir. Expenses'  as head  from payment  where  1 = 1  " + mWhere1 +
-                                    " and code+name in (select mmcode+mmname from milkman where head =  'InDirect Expenses') "+
+                                    " and code||name in (select mmcode||mmname from milkman where groupnm =  'InDirect Expenses') "+
                                     " union all select 7 as pos,0 as drAmt,sum(amount) as crAmt,'InDir. Income'  as head from payment  where  1 = 1  " + mWhere1 +
-                                    " and code+name in (select mmcode+mmname from milkman where head =  'InDirect Income')"+
+                                    " and code||name in (select mmcode||mmname from milkman where groupnm =  'InDirect Income')"+
 
                             " ) milkcol " +
                             " order by pos ",

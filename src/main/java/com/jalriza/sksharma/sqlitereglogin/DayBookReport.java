@@ -258,7 +258,7 @@ public class DayBookReport extends Activity implements View.OnClickListener {
                 "from payment  where drcr = 'D' " + mWhere +
                 "union all select doc_dt,code as mmcode,name as mmname,amount as CrAmt,0 as DrAmt,'PaymentCr',category " +
                 "from payment  where drcr = 'C' " + mWhere +
-                ") milkcol order by doc_dt,mmname "  , null);
+                ") milkcol order by substr(doc_dt, 7, 4) || substr(doc_dt, 4, 2) || substr(doc_dt, 1, 2),mmname "  , null);
 
         //Check whether there is data in cursor or not
         if(cursor != null && cursor.getCount() > 0){
@@ -313,6 +313,8 @@ public class DayBookReport extends Activity implements View.OnClickListener {
                     cursor.moveToNext();
                     //add total row cells in table
                     table.addCell("Total");
+                    table.addCell("");
+                    table.addCell("");
                     // Column 1 is the debit total and column 0 the credit total.
                     table.addCell(cursor.getString(1));
                     table.addCell(cursor.getString(0));

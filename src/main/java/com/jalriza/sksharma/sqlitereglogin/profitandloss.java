@@ -445,9 +445,9 @@ public class profitandloss extends Activity implements View.OnClickListener  {
                 "datetime(substr(doc_dt, 7, 4) || '-' || substr(doc_dt, 4, 2) || '-' || substr(doc_dt, 1, 2)) between " +
                 " datetime(substr(? , 7, 4) || '-' || substr(?, 4, 2) || '-' || substr(?, 1, 2))" +
                 " and  datetime(substr(? , 7, 4) || '-' || substr(?, 4, 2) || '-' || substr(?, 1, 2)) " +
-                " and shift = ? and  category = ?  " +
+                shft + " and  category = ?  " +
                 "    order by id",
-                new String[]{v_fromdt, v_fromdt, v_fromdt, v_todt, v_todt, v_todt, _txtshift.getText().toString(), category});
+                new String[]{v_fromdt, v_fromdt, v_fromdt, v_todt, v_todt, v_todt, category});
 
 
         if (cursor != null && cursor.getCount() > 0) {
@@ -461,8 +461,8 @@ public class profitandloss extends Activity implements View.OnClickListener  {
                     "datetime(substr(doc_dt, 7, 4) || '-' || substr(doc_dt, 4, 2) || '-' || substr(doc_dt, 1, 2)) between " +
                     " datetime(substr(? , 7, 4) || '-' || substr(?, 4, 2) || '-' || substr(?, 1, 2))" +
                     " and  datetime(substr(? , 7, 4) || '-' || substr(?, 4, 2) || '-' || substr(?, 1, 2)) " +
-                    " and shift = ?  and  category = ?  ",
-                    new String[]{v_fromdt, v_fromdt, v_fromdt, v_todt, v_todt, v_todt, _txtshift.getText().toString(), category});
+                    shft + " and  category = ?  ",
+                    new String[]{v_fromdt, v_fromdt, v_fromdt, v_todt, v_todt, v_todt, category});
             if (cursor2 != null && cursor2.getCount() > 0) {
                 cursor2.moveToNext();
                 mavgfat = cursor2.getString(0);
@@ -475,8 +475,8 @@ public class profitandloss extends Activity implements View.OnClickListener  {
                     "datetime(substr(doc_dt, 7, 4) || '-' || substr(doc_dt, 4, 2) || '-' || substr(doc_dt, 1, 2)) between " +
                     " datetime(substr(? , 7, 4) || '-' || substr(?, 4, 2) || '-' || substr(?, 1, 2))" +
                     " and  datetime(substr(? , 7, 4) || '-' || substr(?, 4, 2) || '-' || substr(?, 1, 2)) " +
-                    " and shift = ?  and  category = ?  ",
-                    new String[]{v_fromdt, v_fromdt, v_fromdt, v_todt, v_todt, v_todt, _txtshift.getText().toString(), category});
+                    shft + " and  category = ?  ",
+                    new String[]{v_fromdt, v_fromdt, v_fromdt, v_todt, v_todt, v_todt, category});
             if (cursor3 != null && cursor3.getCount() > 0) {
                 cursor3.moveToNext();
                 mmcount = cursor3.getString(1);
@@ -546,8 +546,8 @@ public class profitandloss extends Activity implements View.OnClickListener  {
                         "  datetime(substr(doc_dt, 7, 4) || '-' || substr(doc_dt, 4, 2) || '-' || substr(doc_dt, 1, 2)) between " +
                         " datetime(substr(? , 7, 4) || '-' || substr(?, 4, 2) || '-' || substr(?, 1, 2))" +
                         " and  datetime(substr(? , 7, 4) || '-' || substr(?, 4, 2) || '-' || substr(?, 1, 2)) " +
-                        " and shift = ?  and  category = ? ",
-                        new String[]{v_fromdt, v_fromdt, v_fromdt, v_todt, v_todt, v_todt, _txtshift.getText().toString(), category});
+                        shft + " and  category = ? ",
+                        new String[]{v_fromdt, v_fromdt, v_fromdt, v_todt, v_todt, v_todt, category});
 
                 if (cursor4 != null && cursor4.getCount() > 0) {
                     cursor4.moveToNext();
