@@ -80,7 +80,7 @@ public class BTMilkColListActivity extends AppCompatActivity {
     static String printData(SQLiteDatabase db, String msg) {
         String mBTPName = "MHT-P5801";
         Cursor cur = db.rawQuery("select BTPName from CowBufSnfStd", null);
-        if (cur.moveToNext() && cur.getString(0) != null && !cur.getString(0).isEmpty()) {
+        if (cur.moveToNext() && !cur.getString(0).isEmpty()) {
             mBTPName = cur.getString(0);
         }
         cur.close();
@@ -89,9 +89,9 @@ public class BTMilkColListActivity extends AppCompatActivity {
         if (bluetoothAdapter == null) {
             return "No Bluetooth Printer found.";
         }
-        for (BluetoothDevice pairedDevice : bluetoothAdapter.getBondedDevices()) {
-            if (mBTPName.equals(pairedDevice.getName())) {
-                try {
+        try {
+            for (BluetoothDevice pairedDevice : bluetoothAdapter.getBondedDevices()) {
+                if (mBTPName.equals(pairedDevice.getName())) {
                     // Standard SerialPortService ID
                     BluetoothSocket bluetoothSocket = pairedDevice.createRfcommSocketToServiceRecord(UUID.fromString("00001101-0000-1000-8000-00805f9b34fb"));
                     bluetoothSocket.connect();
@@ -101,10 +101,10 @@ public class BTMilkColListActivity extends AppCompatActivity {
                     outputStream.write(msg.getBytes());
                     bluetoothSocket.close();
                     return "Printed on " + mBTPName + ".";
-                } catch (Exception ex) {
-                    return "Printer " + mBTPName + " not connected.";
                 }
             }
+        } catch (Exception ex) {
+            return "Printer " + mBTPName + " not connected.";
         }
         return "Paired Printer " + mBTPName + " Not Found.";
     }
