@@ -534,7 +534,11 @@ public class backup extends Activity implements View.OnClickListener{
             }
         }
 
-        new SendPostReqAsyncTask().execute(getkeymail);
+        try {
+            json_stringmilkman = new SendPostReqAsyncTask().execute(getkeymail).get();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         parsedata_milkman();
 
     }
@@ -649,7 +653,11 @@ public class backup extends Activity implements View.OnClickListener{
             }
         }
 
-        new SendPostReqAsyncTask().execute(getkeymail);
+        try {
+            json_stringratemaster = new SendPostReqAsyncTask().execute(getkeymail).get();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         parsedata_ratemaster();
 
     }
@@ -759,7 +767,11 @@ public class backup extends Activity implements View.OnClickListener{
             }
         }
 
-        new SendPostReqAsyncTask().execute(getkeymail);
+        try {
+            json_stringmilkcol = new SendPostReqAsyncTask().execute(getkeymail).get();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         parsedata_milkcol();
 
     }
@@ -886,7 +898,11 @@ public class backup extends Activity implements View.OnClickListener{
             }
         }
 
-        new SendPostReqAsyncTask().execute(getkeymail);
+        try {
+            json_stringpayment = new SendPostReqAsyncTask().execute(getkeymail).get();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         parsedata_payment();
 
     }
@@ -992,7 +1008,11 @@ public void ImportItemSale() {
         }
     }
 
-    new SendPostReqAsyncTask().execute(getkeymail);
+    try {
+        json_stringitemsale = new SendPostReqAsyncTask().execute(getkeymail).get();
+    } catch (Exception e) {
+        e.printStackTrace();
+    }
     parsedata_itemsale();
 
 }
@@ -1104,7 +1124,11 @@ public void ImportItemSale() {
             }
         }
 
-        new SendPostReqAsyncTask().execute(getkeymail);
+        try {
+            json_stringdairymaster = new SendPostReqAsyncTask().execute(getkeymail).get();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         parsedata_dairymaster();
     }
 
@@ -1201,7 +1225,11 @@ public void ImportItemSale() {
             }
         }
 
-        new SendPostReqAsyncTask().execute(getkeymail);
+        try {
+            json_stringsetting = new SendPostReqAsyncTask().execute(getkeymail).get();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         parsedata_setting();
 
     }

@@ -162,7 +162,11 @@ public class dairymaster extends AppCompatActivity {
             }
         }
         SendPostReqAsyncTask sendPostReqAsyncTask = new SendPostReqAsyncTask();
-        sendPostReqAsyncTask.execute(getkeymail);
+        try {
+            json_stringdairymaster = sendPostReqAsyncTask.execute(getkeymail).get();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         parsedata_dairymaster();
     }
 

@@ -269,7 +269,11 @@ public class setting extends AppCompatActivity implements View.OnClickListener {
             }
         }
         SendPostReqAsyncTask sendPostReqAsyncTask = new SendPostReqAsyncTask();
-        sendPostReqAsyncTask.execute(getkeymail)   ;
+        try {
+            json_stringbtpname = sendPostReqAsyncTask.execute(getkeymail).get();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
 
         parsedata_setting();
 
