@@ -138,9 +138,8 @@ public class SyncServer extends AppCompatActivity {
                     db = openHelper.getReadableDatabase();
 
                     // Column order fixes the order of arguments to SendDataToServer. Index 14 is
-                    // id, which is used after upload to flag the row. Bonus is selected at both 11
-                    // and 13.
-                    cursorrec=db.rawQuery("select doc_dt,shift,cattle,mmcode,mmname,wt,fat,snf,clr,rate,amount, Bonus,BonusAmt,Bonus,id " + "from milkcol where id = ?" ,new String[]{glovalcass.milkman_clickeditem});
+                    // id, which is used after upload to flag the row.
+                    cursorrec=db.rawQuery("select doc_dt,shift,cattle,mmcode,mmname,wt,fat,snf,clr,rate,amount, BonusAmt,BonType,Bonus,id " + "from milkcol where id = ?" ,new String[]{glovalcass.milkman_clickeditem});
 
                     if (cursorrec != null && cursorrec.getCount()>0) {
                         cursorrec.moveToNext();
