@@ -863,7 +863,6 @@ public class SyncData extends Activity implements View.OnClickListener {
                     @Override
                     public void onClick(View arg0) {
                         if (!_txtfromdt.getText().toString().isEmpty() && !_txttodt.getText().toString().isEmpty()) {
-                            _txttodt.setText(_txtfromdt.getText().toString());
                             i = 0;
                             SyncDatatoServerMilkCol();
                             j = 0;

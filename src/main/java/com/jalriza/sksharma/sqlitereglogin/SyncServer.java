@@ -131,7 +131,7 @@ public class SyncServer extends AppCompatActivity {
                     pdLoading.setCancelable(false);
                     pdLoading.show();
 
-                    userListmc.remove(0);
+                    userListmc.remove(position);
 
                     adpatermc.notifyDataSetChanged();
 
