@@ -534,7 +534,11 @@ public class backup extends Activity implements View.OnClickListener{
             }
         }
 
-        new SendPostReqAsyncTask().execute(getkeymail);
+        try {
+            json_stringmilkman = new SendPostReqAsyncTask().execute(getkeymail).get();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         parsedata_milkman();
 
     }
@@ -649,7 +653,11 @@ public class backup extends Activity implements View.OnClickListener{
             }
         }
 
-        new SendPostReqAsyncTask().execute(getkeymail);
+        try {
+            json_stringratemaster = new SendPostReqAsyncTask().execute(getkeymail).get();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         parsedata_ratemaster();
 
     }
@@ -759,7 +767,11 @@ public class backup extends Activity implements View.OnClickListener{
             }
         }
 
-        new SendPostReqAsyncTask().execute(getkeymail);
+        try {
+            json_stringmilkcol = new SendPostReqAsyncTask().execute(getkeymail).get();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         parsedata_milkcol();
 
     }
@@ -886,7 +898,11 @@ public class backup extends Activity implements View.OnClickListener{
             }
         }
 
-        new SendPostReqAsyncTask().execute(getkeymail);
+        try {
+            json_stringpayment = new SendPostReqAsyncTask().execute(getkeymail).get();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         parsedata_payment();
 
     }
@@ -992,7 +1008,11 @@ public void ImportItemSale() {
         }
     }
 
-    new SendPostReqAsyncTask().execute(getkeymail);
+    try {
+        json_stringitemsale = new SendPostReqAsyncTask().execute(getkeymail).get();
+    } catch (Exception e) {
+        e.printStackTrace();
+    }
     parsedata_itemsale();
 
 }
@@ -1104,7 +1124,11 @@ public void ImportItemSale() {
             }
         }
 
-        new SendPostReqAsyncTask().execute(getkeymail);
+        try {
+            json_stringdairymaster = new SendPostReqAsyncTask().execute(getkeymail).get();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         parsedata_dairymaster();
     }
 
@@ -1201,7 +1225,11 @@ public void ImportItemSale() {
             }
         }
 
-        new SendPostReqAsyncTask().execute(getkeymail);
+        try {
+            json_stringsetting = new SendPostReqAsyncTask().execute(getkeymail).get();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         parsedata_setting();
 
     }
@@ -1619,7 +1647,7 @@ public void ImportItemSale() {
 
             cursor.moveToNext();
             while (cursor.isAfterLast() == false) {
-                SendDataToServerMilkCol(glovalcass.keyemail, cursor.getString(0), cursor.getString(1), cursor.getString(2), cursor.getString(3), cursor.getString(4), cursor.getString(5), cursor.getString(6), cursor.getString(7), cursor.getString(8), cursor.getString(9), cursor.getString(10),cursor.getString(11), cursor.getString(12),cursor.getString(13),cursor.getString(14),"i");
+                SendDataToServerMilkCol(glovalcass.keyemail, cursor.getString(0), cursor.getString(1), cursor.getString(2), cursor.getString(3), cursor.getString(4), cursor.getString(5), cursor.getString(6), cursor.getString(7), cursor.getString(8), cursor.getString(9), cursor.getString(10),cursor.getString(12), cursor.getString(13),cursor.getString(11),cursor.getString(14),"i");
                 cursor.moveToNext();
 
             }
