@@ -28,7 +28,6 @@ public class BillFormatsTest {
 
     @After
     public void leaveNoStorageRoot() throws Exception {
-        Bills.forgetStorageRoots();
     }
 
     @Test

@@ -30,7 +30,6 @@ public class MilkBillTest {
 
     @After
     public void leaveNoStorageRoot() throws Exception {
-        Bills.forgetStorageRoots();
     }
 
     @Test

@@ -9,14 +9,11 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Environment;
-import android.support.v4.content.FileProvider;
 import com.itextpdf.text.pdf.PdfReader;
 import com.itextpdf.text.pdf.parser.PdfTextExtractor;
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 import org.robolectric.RuntimeEnvironment;
 
 /** Test support for the register screens: rows as the app stores them, a PDF viewer, PDF text. */
@@ -51,10 +48,6 @@ final class Registers {
 
     /** Registers an activity that opens PDFs, so the screens' resolveActivity check passes. */
     static void pdfViewer() throws Exception {
-        // FileProvider keeps each authority's roots in a static cache that outlives a test's storage folder
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
         ComponentName viewer = new ComponentName("com.example.viewer", "com.example.viewer.Pdf");
         IntentFilter filter = new IntentFilter("android.intent.action.VIEW");
         filter.addCategory("android.intent.category.DEFAULT");

@@ -1,5 +1,8 @@
 package com.jalriza.sksharma.sqlitereglogin;
 
+import android.support.v4.content.FileProvider;
+import java.lang.reflect.Field;
+import java.util.Map;
 import org.robolectric.Robolectric;
 
 /** Test support: what a successful login sets up, for tests that begin behind the login check. */
@@ -12,6 +15,7 @@ final class SignedIn {
 
     /** Runs the login screen's migrations and setting reads, and sets the globals its "true" branch sets. */
     static void asUser() {
+        forgetStorageRoots();
         login screen = Robolectric.buildActivity(login.class).setup().get();
         screen.AlterTable();
         screen.AlterTable_1();
@@ -26,5 +30,16 @@ final class SignedIn {
         glovalcass.gshift = "";
         glovalcass.gfromcol = "";
         glovalcass.milkman_clickeditem = "";
+    }
+
+    /** FileProvider keeps each authority's root from its first call, but each test has its own storage. */
+    private static void forgetStorageRoots() {
+        try {
+            Field cache = FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }
