@@ -243,7 +243,7 @@ public class milkmanmaster extends AppCompatActivity{
 
 
 
-        new File(Environment.getExternalStorageDirectory()+"/A_DailyRegiser.pdf").delete();
+        new File(Environment.getExternalStorageDirectory()+"/A_MemberMaster.pdf").delete();
         com.itextpdf.text.Document doc = new com.itextpdf.text.Document();
 
         String outpath = Environment.getExternalStorageDirectory() + "/" + "A_MemberMaster.pdf";

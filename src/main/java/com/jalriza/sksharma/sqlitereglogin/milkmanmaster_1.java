@@ -506,7 +506,7 @@ DatabaseHelper myDB;
         }
 
 
-        File out = new File(Environment.getExternalStorageDirectory() + "/" + "A_DailyRegiser.pdf");
+        File out = new File(Environment.getExternalStorageDirectory() + "/" + "A_MemberMaster.pdf");
         out.delete();
 
         Document document=new Document();
