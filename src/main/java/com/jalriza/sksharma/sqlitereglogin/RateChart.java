@@ -385,11 +385,11 @@ public void mmduplicate(){
             valid = false;
         }
         if (vlsnf.isEmpty()) {
-            _txtsnf.setError("Please enter to fat.");
+            _txtsnf.setError("Please enter snf.");
             valid = false;
         }
         if (vlrate.isEmpty()) {
-            _txtrate.setError("Please enter from snf.");
+            _txtrate.setError("Please enter rate.");
             valid = false;
         }
         return valid;

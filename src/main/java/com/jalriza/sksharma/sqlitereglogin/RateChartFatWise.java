@@ -287,7 +287,7 @@ public class RateChartFatWise extends Activity implements View.OnClickListener{
             valid = false;
         }
         if (vlrate.isEmpty()){
-            _txtrate.setError("Please enter from snf.");
+            _txtrate.setError("Please enter rate.");
             valid = false;
         }
 

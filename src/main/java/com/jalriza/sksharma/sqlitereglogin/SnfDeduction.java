@@ -242,6 +242,7 @@ public class SnfDeduction extends Activity implements View.OnClickListener {
 			mFKR = Double.valueOf(numberFormat.format(mFKR));
 			mSKR = Double.valueOf(numberFormat.format(mSKR));
 		}
+		delete(getcattle,getwef,category);
 		insertdata(getcattle,getformula,getwef,getstdfat,getstdsnf,getrate,category,
 				getfromfat1,gettofat1,getfromsnf1,gettosnf1,getdrate1,
                 getfromfat2,gettofat2,getfromsnf2,gettosnf2,getdrate2);

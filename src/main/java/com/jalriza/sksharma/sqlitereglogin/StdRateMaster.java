@@ -218,6 +218,7 @@ public class StdRateMaster  extends Activity implements View.OnClickListener {
             NumberFormat nf = NumberFormat.getNumberInstance();
             nf.setMinimumFractionDigits(2);
             nf.setMaximumFractionDigits(2);
+            nf.setGroupingUsed(false);
             mFKR = Double.valueOf(nf.format(mFKR));
             mSKR = Double.valueOf(nf.format(mSKR));
         }
@@ -227,6 +228,7 @@ public class StdRateMaster  extends Activity implements View.OnClickListener {
             NumberFormat nf = NumberFormat.getNumberInstance();
             nf.setMinimumFractionDigits(2);
             nf.setMaximumFractionDigits(2);
+            nf.setGroupingUsed(false);
             mFKR = Double.valueOf(nf.format(mFKR));
             mSKR = Double.valueOf(nf.format(mSKR));
         }
@@ -253,7 +255,7 @@ public class StdRateMaster  extends Activity implements View.OnClickListener {
     public void delete(String Cattle,String wef,String category) {
         db = openHelper.getWritableDatabase();
         db.delete("ratemaster",
-                "cattle=? and wef=? and category=? and (fatkgrate is null or fatkgrate = 0) and (snfkgrate is null or snfkgrate = 0) ",
+                "cattle=? and wef=? and category=? and fromfat = 2 and tofat = 15 and fromsnf = 2 and tosnf = 15 ",
                 new String[]{Cattle,wef,category});
     }
     public void SendDataToServer(final String getkeymail,final String getcattle, final String getwef,final String getfat, final String getsnf,final String getrate, final String getcategory, final String getdelflag) {

@@ -105,7 +105,7 @@ public class rateprint extends AppCompatActivity {
 
         // Each value adds its dedu_*1 column. ifnull guards only the base column, so a NULL
         // deduction makes the whole cell NULL in SQLite. Rows come out oldest wef first.
-        Cursor cursor = sqLiteDatabase.rawQuery( "SELECT wef,cattle,ifnull(fromfat,0)+dedu_fromfat1,ifnull(tofat,0)+dedu_tofat1,ifnull(fromsnf,0)+dedu_fromsnf1,ifnull(tosnf,0)+dedu_tosnf1,ifnull(fatkgrate,0)+dedu_drate1 as fatkgrate,snfkgrate,mmcode FROM ratemaster order by wef ", null);
+        Cursor cursor = sqLiteDatabase.rawQuery( "SELECT wef,cattle,ifnull(fromfat,0)+dedu_fromfat1,ifnull(tofat,0)+dedu_tofat1,ifnull(fromsnf,0)+dedu_fromsnf1,ifnull(tosnf,0)+dedu_tosnf1,ifnull(fatkgrate,0)+dedu_drate1 as fatkgrate,snfkgrate,mmcode FROM ratemaster order by substr(wef,7,4),substr(wef,4,2),substr(wef,1,2) ", null);
         // With no rate rows no document is written, but showPDF is still called.
         if (cursor != null  && cursor.getCount() >0 ) {
             // This moves the cursor from before-first onto row 0, which the isAfterLast loop

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.database.Cursor;
 import android.os.Environment;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -84,7 +85,13 @@ final class Forms {
         a.findViewById(id).performClick();
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(year, month, day);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        press(picker.getButton(DialogInterface.BUTTON_POSITIVE));
+    }
+
+    /** Clicks a dialog button; dialogs hand the click on through the main looper. */
+    static void press(View button) {
+        button.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Installs an activity that views PDFs, so the screens' resolveActivity check passes. */
