@@ -229,6 +229,7 @@ public class AccountHead extends Activity implements View.OnClickListener {
     private void Clear()  {
         _txtmmname.setText("");
         _txtmmname.requestFocus();
+        recno = "";
     }
 
     public void register() {
@@ -269,8 +270,7 @@ public class AccountHead extends Activity implements View.OnClickListener {
 
         insertdata(datamm,spinner2.getSelectedItem().toString());
 
-        // The text box is cleared only after insertdata, which reads the text box and spinner
-        // directly rather than its arguments.
+        // The text box is cleared only after insertdata, which stores the cut name and the group.
         _txtmmname.setText("");
 
         // The server post runs in the background after the local save. A network failure is only
@@ -332,7 +332,7 @@ public class AccountHead extends Activity implements View.OnClickListener {
     public boolean validate() {
         boolean valid = true;
 
-        if (_txtmmname.toString().isEmpty()) {
+        if (_txtmmname.getText().toString().isEmpty()) {
             _txtmmname.setError("Please enter name");
             valid = false;
         }
@@ -344,7 +344,7 @@ public class AccountHead extends Activity implements View.OnClickListener {
     }
 
     public void insertdata (final String datamm, final String getFrequency)  {
-        db.execSQL("insert into acheadmaster (achead,groupnm) values(?,?)", new Object[]{_txtmmname.getText().toString(), spinner2.getSelectedItem().toString()});
+        db.execSQL("insert into acheadmaster (achead,groupnm) values(?,?)", new Object[]{datamm, getFrequency});
         AcHeadView();
 
     }

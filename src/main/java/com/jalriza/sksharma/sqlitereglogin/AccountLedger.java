@@ -198,6 +198,7 @@ public class AccountLedger extends Activity implements View.OnClickListener {
     private void Clear(){
         _txtmmname.setText("");
         _txtmmname.requestFocus();
+        recno="";
     }
 
     public void register(){
@@ -295,8 +296,8 @@ public class AccountLedger extends Activity implements View.OnClickListener {
             _txtmmname.setError("Please enter name");
             valid = false;
         }
-        if (spinner2.toString().isEmpty()) {
-            _txtitemname.setError("Please enter item name");
+        if (spinner2.getSelectedItem().toString().indexOf("#") < 0) {
+            _txtmmname.setError("Please enter item name");
             valid = false;
         }
         return valid;

@@ -208,6 +208,7 @@ public class item extends AppCompatActivity   {
     private void Clear() {
         _txtitemname.setText("");
         _txtunit.setText("");
+        recno = "";
     }
 
     public void register() {

@@ -313,7 +313,7 @@ public class setting extends AppCompatActivity implements View.OnClickListener {
     }
 
     private void findViewsById() {
-        fromDateEtxt = (EditText) findViewById(R.id.txtstdcowsnf);
+        fromDateEtxt = (EditText) findViewById(R.id.txtbillcy1);
         fromDateEtxt.setInputType(InputType.TYPE_NULL);
         fromDateEtxt.requestFocus();
 
