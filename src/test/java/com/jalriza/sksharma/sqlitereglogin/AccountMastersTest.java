@@ -94,6 +94,8 @@ public class AccountMastersTest {
 
         sql("insert into acheadmaster (achead, groupnm) values ('Cash', 'Cash'), ('Bank', 'Bank')");
         a = Robolectric.buildActivity(AccountLedger.class).setup().get();
+        click(a, R.id.btnsave);
+        assertEquals("Please enter name", error(a, R.id.txtmmname).toString());
         Spinner heads = a.findViewById(R.id.spinner2);
         heads.setSelection(1);
         type(a, R.id.txtmmname, "State Bank of India Main");

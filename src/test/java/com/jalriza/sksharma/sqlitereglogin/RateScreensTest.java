@@ -141,6 +141,9 @@ public class RateScreensTest {
         type(a, R.id.txtfat, "4.0");
         type(a, R.id.txtsnf, "25");
         type(a, R.id.txtmaxsnf, "26");
+        save(a);
+        assertEquals("Rate creation failed", ShadowToast.getTextOfLatestToast());
+        assertEquals("Please enter from Rate.", error(a, R.id.txtrate).toString());
         type(a, R.id.txtrate, "30");
         save(a);
         assertEquals("26.00", text(a, R.id.txtsnf));
@@ -178,6 +181,11 @@ public class RateScreensTest {
     @Test
     public void standardRateAndSnfDeductionEachStoreAndReplaceOnlyTheirOwnRow() {
         SignedIn.asUser();
+        StdRateMaster a = Robolectric.buildActivity(StdRateMaster.class).setup().get();
+        type(a, R.id.txtcattle, "C");
+        save(a);
+        assertEquals("Rate creation failed", ShadowToast.getTextOfLatestToast());
+        assertEquals("Please enter effective date.", error(a, R.id.txtwef).toString());
         standard("6040", "30", "6.0");
         assertEquals(Collections.singletonList("2|15|2|15|300|133.33|6|9|6040|30|||||"), rows(STD));
         deduction("0.5");
