@@ -12,10 +12,9 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(BackendStubRunner.class)
 public class AccountMastersTest {
 
     private static void tapId(Activity a, String table, String where) {

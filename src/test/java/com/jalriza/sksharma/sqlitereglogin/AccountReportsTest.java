@@ -14,10 +14,9 @@ import java.util.Arrays;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(BackendStubRunner.class)
 public class AccountReportsTest {
 
     private static String show(Class<? extends Activity> report, String from, String to, String pdfName) throws Exception {

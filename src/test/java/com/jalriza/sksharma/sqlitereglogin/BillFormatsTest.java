@@ -12,13 +12,12 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
 /** The one-member bills: milkbill_1, Format 1 (AM/PM), Format 3 (fat/SNF kg) and the truck sheet. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(BackendStubRunner.class)
 public class BillFormatsTest {
 
     @Before

@@ -22,12 +22,11 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(BackendStubRunner.class)
 public class LoginScreenTest {
 
     private static final String[] PERMISSIONS = {WRITE_EXTERNAL_STORAGE, INTERNET, READ_PHONE_STATE, READ_EXTERNAL_STORAGE};

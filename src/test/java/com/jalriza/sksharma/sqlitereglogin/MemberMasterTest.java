@@ -12,10 +12,9 @@ import java.util.Collections;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(BackendStubRunner.class)
 public class MemberMasterTest {
 
     private static final String MEMBERS = "select mmcode, mmname, city, bonus, bontype, category from milkman order by id";

@@ -18,11 +18,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /** Each menu's entries open their screens. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(BackendStubRunner.class)
 public class MenuTest {
 
     @Before

@@ -16,11 +16,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /** The milk bill (milkbill), the bill format chooser and the Print buttons of the bill screens. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(BackendStubRunner.class)
 public class MilkBillTest {
 
     @Before

@@ -15,11 +15,10 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(BackendStubRunner.class)
 public class RateScreensTest {
 
     private static final String RATES = "select cattle, wef, fromfat, tofat, fromsnf, tosnf, fatkgrate, snfkgrate, category, mmcode from ratemaster order by id";

@@ -10,11 +10,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /** The sample-wise register, the shift summary, the payment register and the export screen. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(BackendStubRunner.class)
 public class RegisterReportsTest {
 
     private static final String URI = "application/pdf content://";

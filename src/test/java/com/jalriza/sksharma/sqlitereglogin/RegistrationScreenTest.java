@@ -14,12 +14,11 @@ import android.widget.ListView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(BackendStubRunner.class)
 public class RegistrationScreenTest {
 
     private static SQLiteDatabase db() {
