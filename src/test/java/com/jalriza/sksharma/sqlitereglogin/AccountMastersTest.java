@@ -9,6 +9,7 @@ import android.widget.Spinner;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,48 +18,47 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(BackendStubRunner.class)
 public class AccountMastersTest {
 
+    @Before
+    public void signIn() {
+        SignedIn.asUser();
+    }
+
     private static void tapId(Activity a, String table, String where) {
         tapRow(a, shown(a).indexOf(rows("select id from " + table + " where " + where).get(0)));
     }
 
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-    }
-
     @Test
     public void itemSavesListsReopensEditsAddsAndDeletes() {
-        SignedIn.asUser();
         item a = Robolectric.buildActivity(item.class).setup().get();
         type(a, R.id.txtunit, "kg");
-        click(a, R.id.btnsave);
+        press(a, R.id.btnsave);
         assertEquals("Unable to save entry.", ShadowToast.getTextOfLatestToast());
         assertEquals("Please enter name.", error(a, R.id.txtitemname).toString());
 
         type(a, R.id.txtitemname, "Ghee");
-        click(a, R.id.btnsave);
+        press(a, R.id.btnsave);
         assertEquals("Entry Saved.", ShadowToast.getTextOfLatestToast());
         assertEquals(6, shown(a).size());
         tapId(a, "item", "itemname = 'Ghee'");
         assertEquals("KG", text(a, R.id.txtunit));
         type(a, R.id.txtunit, "ltr");
-        click(a, R.id.btnsave);
+        press(a, R.id.btnsave);
         tapId(a, "item", "itemname = 'Ghee'");
-        click(a, R.id.btnadd);
+        press(a, R.id.btnadd);
         type(a, R.id.txtitemname, "Paneer");
         type(a, R.id.txtunit, "kg");
-        click(a, R.id.btnsave);
+        press(a, R.id.btnsave);
         assertEquals(Arrays.asList("Ghee|LTR", "Paneer|KG"), rows("select itemname, unit from item where id > 5 order by id"));
 
         tapId(a, "item", "itemname = 'Paneer'");
-        click(a, R.id.btndelete);
+        press(a, R.id.btndelete);
         assertEquals(Collections.singletonList("Ghee"), rows("select itemname from item where id > 5"));
     }
 
     @Test
     public void accountHeadStoresTheCutNameUnderTheChosenGroupAndIsReopenedAndDeleted() {
-        SignedIn.asUser();
         AccountHead a = Robolectric.buildActivity(AccountHead.class).setup().get();
-        click(a, R.id.btnsave);
+        press(a, R.id.btnsave);
         assertEquals("Unable to save entry.", ShadowToast.getTextOfLatestToast());
         assertEquals("Please enter name", error(a, R.id.txtmmname).toString());
 
@@ -66,7 +66,7 @@ public class AccountMastersTest {
         groups.setSelection(2);
         String group = groups.getSelectedItem().toString();
         type(a, R.id.txtmmname, "Electricity Bill Charges");
-        click(a, R.id.btnsave);
+        press(a, R.id.btnsave);
         assertEquals("Entry Saved.", ShadowToast.getTextOfLatestToast());
         assertEquals(Collections.singletonList("Electricity Bil|" + group), rows("select achead, groupnm from acheadmaster"));
 
@@ -74,51 +74,49 @@ public class AccountMastersTest {
         tapRow(a, 0);
         assertEquals("Electricity Bil", text(a, R.id.txtmmname));
         assertEquals(2, groups.getSelectedItemPosition());
-        click(a, R.id.btnadd);
+        press(a, R.id.btnadd);
         type(a, R.id.txtmmname, "Rent");
-        click(a, R.id.btnsave);
+        press(a, R.id.btnsave);
         tapId(a, "acheadmaster", "achead = 'Electricity Bil'");
-        click(a, R.id.btndelete);
+        press(a, R.id.btndelete);
         assertEquals(Collections.singletonList("Rent"), rows("select achead from acheadmaster"));
     }
 
     @Test
     public void ledgerNeedsAHeadThenStoresACodedCutNameAndIsReopenedAndDeleted() {
-        SignedIn.asUser();
         AccountLedger a = Robolectric.buildActivity(AccountLedger.class).setup().get();
         type(a, R.id.txtmmname, "Cash box");
-        click(a, R.id.btnsave);
+        press(a, R.id.btnsave);
         assertEquals("Unable to save entry.", ShadowToast.getTextOfLatestToast());
         assertEquals(0, rows("select id from milkman").size());
 
         sql("insert into acheadmaster (achead, groupnm) values ('Cash', 'Cash'), ('Bank', 'Bank')");
         a = Robolectric.buildActivity(AccountLedger.class).setup().get();
-        click(a, R.id.btnsave);
+        press(a, R.id.btnsave);
         assertEquals("Please enter name", error(a, R.id.txtmmname).toString());
         Spinner heads = a.findViewById(R.id.spinner2);
         heads.setSelection(1);
         type(a, R.id.txtmmname, "State Bank of India Main");
-        click(a, R.id.btnsave);
+        press(a, R.id.btnsave);
         assertEquals("Entry Saved.", ShadowToast.getTextOfLatestToast());
         heads.setSelection(0);
         type(a, R.id.txtmmname, "Cash box");
-        click(a, R.id.btnsave);
+        press(a, R.id.btnsave);
         assertEquals(Arrays.asList("1|State Bank of I|Bank|Bank|AH", "2|Cash box|Cash|Cash|AH"),
                 rows("select mmcode, mmname, groupnm, achead, category from milkman order by id"));
 
         tapId(a, "milkman", "mmname = 'State Bank of I'");
         assertEquals(1, heads.getSelectedItemPosition());
-        click(a, R.id.btnadd);
+        press(a, R.id.btnadd);
         type(a, R.id.txtmmname, "Petty cash");
-        click(a, R.id.btnsave);
+        press(a, R.id.btnsave);
         tapId(a, "milkman", "mmname = 'Cash box'");
-        click(a, R.id.btndelete);
+        press(a, R.id.btndelete);
         assertEquals(Arrays.asList("State Bank of I", "Petty cash"), rows("select mmname from milkman order by id"));
     }
 
     @Test
     public void pickerListsEachKindAndOpensItsScreenWithTheTappedKey() {
-        SignedIn.asUser();
         sql("insert into milkman (mmcode, mmname, city, mobile, category) values ('12', 'Ram', 'Agra', '9000000001', 'MM')");
         sql("insert into payment (doc_dt, Name, drcr, amount) values ('05-01-2024', 'Ram', 'Dr', 50)");
         sql("insert into itemsale (doc_dt, Name, itemname, amount) values ('05-01-2024', 'Ram', 'Ghee', 120)");

@@ -1,16 +1,17 @@
 package com.jalriza.sksharma.sqlitereglogin;
 
+import static com.jalriza.sksharma.sqlitereglogin.Forms.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.database.sqlite.SQLiteDatabase;
-import android.widget.EditText;
 import android.widget.RadioGroup;
 
 import java.util.Arrays;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,23 +20,28 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(BackendStubRunner.class)
 public class AccountReportsTest {
 
+    @Before
+    public void signIn() throws Exception {
+        SignedIn.asUser();
+        pdfViewer();
+    }
+
     private static String show(Class<? extends Activity> report, String from, String to, String pdfName) throws Exception {
         Activity screen = Robolectric.buildActivity(report).setup().get();
-        Reports.type(screen, R.id.txtfromdt, from);
+        type(screen, R.id.txtfromdt, from);
         if (to != null) {
-            Reports.type(screen, R.id.txttodt, to);
+            type(screen, R.id.txttodt, to);
         }
         if (report == AcoountLedgerSummaryReport.class) {
             ((RadioGroup) screen.findViewById(R.id.radioGroup)).check(R.id.rp);
         }
         screen.findViewById(R.id.btnShow).performClick();
-        return Reports.viewed(screen, pdfName);
+        return viewed(screen, pdfName);
     }
 
     @Test
     public void dayBookListsThePeriodsPaymentsInDateOrderWithTotalsAndBalance() throws Exception {
-        Reports.signedInWithViewer();
-        Reports.db().execSQL("insert into payment (doc_dt,code,name,drcr,amount,category) values ('05-01-2024','5','Shyam','C',300,'RP'),"
+        db().execSQL("insert into payment (doc_dt,code,name,drcr,amount,category) values ('05-01-2024','5','Shyam','C',300,'RP'),"
                 + "('28-12-2023','5','Shyam','D',100,'RP'),('02-01-2024','1','Rent','D',50,'AH'),('11-01-2024','5','Shyam','D',9,'RP')");
         String pdf = show(DayBookReport.class, "28-12-2023", "10-01-2024", "A_DayBook.pdf");
         assertTrue(pdf, pdf.contains("28-12-2023 Shyam RP 100 0\n02-01-2024 Rent AH 50 0\n05-01-2024 Shyam RP 0 300\nTotal 150 300\nBalance: 150\n"));
@@ -43,8 +49,7 @@ public class AccountReportsTest {
 
     @Test
     public void headStatementListsOnlyTheHeadsLedgers() throws Exception {
-        Reports.signedInWithViewer();
-        SQLiteDatabase db = Reports.db();
+        SQLiteDatabase db = db();
         db.execSQL("insert into acheadmaster (groupnm,achead) values ('Direct Expenses','Rent A/c')");
         db.execSQL("insert into milkman (MMCode,MMName,category,achead,groupnm) values ('1','Landlord','AH','Rent A/c','Direct Expenses'),('1','Ram','MM','',''),('7','Gopal','VE','','')");
         db.execSQL("insert into payment (doc_dt,code,name,drcr,amount,category) values ('05-01-2024','1','Landlord','D',500,'AH')");
@@ -56,9 +61,8 @@ public class AccountReportsTest {
 
     @Test
     public void ledgerListsThePartysDebitsAndCreditsInDateOrder() throws Exception {
-        Reports.signedInWithViewer();
         assertNull(show(AcoountLedgerReport.class, "01-01-2024", "31-01-2024", "A_AcLedger.pdf"));
-        SQLiteDatabase db = Reports.db();
+        SQLiteDatabase db = db();
         db.execSQL("insert into milkman (MMCode,MMName,category) values ('5','Shyam','RP')");
         db.execSQL("insert into itemsale (doc_dt,code,name,itemname,amount,category) values ('05-01-2024','5','Shyam','Feed',200,'RP'),('28-12-2023','5','Shyam','Feed',80,'RP')");
         db.execSQL("insert into payment (doc_dt,code,name,drcr,amount,category) values ('06-01-2024','5','Shyam','C',150,'RP'),('07-01-2024','5','Shyam','D',50,'RP')");
@@ -68,8 +72,7 @@ public class AccountReportsTest {
 
     @Test
     public void ledgerSummaryShowsEachPartysBalanceAsOnTheDateAndTheTotal() throws Exception {
-        Reports.signedInWithViewer();
-        SQLiteDatabase db = Reports.db();
+        SQLiteDatabase db = db();
         db.execSQL("insert into itemsale (doc_dt,code,name,itemname,amount,category) values ('05-01-2024','5','Shyam','Feed',500,'RP'),"
                 + "('28-12-2023','6','Mohan','Feed',100,'RP'),('11-01-2024','6','Mohan','Feed',9,'RP'),('05-01-2024','3','Ram','Feed',7,'MM')");
         db.execSQL("insert into payment (doc_dt,code,name,drcr,amount,category) values ('06-01-2024','5','Shyam','C',200,'RP')");
@@ -79,8 +82,7 @@ public class AccountReportsTest {
 
     @Test
     public void profitAndLossAddsTheGroupsLedgersToTheTradingTotals() throws Exception {
-        Reports.signedInWithViewer();
-        SQLiteDatabase db = Reports.db();
+        SQLiteDatabase db = db();
         db.execSQL("insert into milkman (MMCode,MMName,category,achead,groupnm) values ('1','Electricity','AH','Power','Direct Expenses'),"
                 + "('2','Commission','AH','Agency','InDirect Income'),('1','Shyam','RP','','')");
         db.execSQL("insert into payment (doc_dt,code,name,drcr,amount,category) values ('05-01-2024','1','Electricity','D',100,'AH'),"
@@ -95,8 +97,7 @@ public class AccountReportsTest {
 
     @Test
     public void milkRegisterListsThePeriodsPurchasesWithAverages() throws Exception {
-        Reports.signedInWithViewer();
-        Reports.db().execSQL("insert into milkcol (doc_dt,Shift,Cattle,MMCode,MMName,Wt,Fat,Snf,rate,Amount,category) values "
+        db().execSQL("insert into milkcol (doc_dt,Shift,Cattle,MMCode,MMName,Wt,Fat,Snf,rate,Amount,category) values "
                 + "('10-01-2024','M','C','1','Ram',10,4.0,8.5,30,300,'Purch'),('11-01-2024','E','B','2','Sita',30,5.0,8.7,35,1050,'Purch'),"
                 + "('10-01-2024','M','C','9','Dairy',50,4.0,8.5,40,2000,'Sale'),('12-01-2024','M','C','1','Ram',10,4.0,8.5,30,300,'Purch')");
         String pdf = show(profitandloss.class, "10-01-2024", "11-01-2024", "A_DailyRegiser.pdf");
@@ -106,13 +107,12 @@ public class AccountReportsTest {
 
     @Test
     public void accountReportsRefuseAnEmptyDate() throws Exception {
-        Reports.signedInWithViewer();
         for (Class<? extends Activity> report : Arrays.asList(DayBookReport.class, AcoountHeadReport.class, AcoountLedgerReport.class,
                 AcoountLedgerSummaryReport.class, AcoountPLReport.class, profitandloss.class)) {
             Activity screen = Robolectric.buildActivity(report).setup().get();
             screen.findViewById(R.id.btnShow).performClick();
             assertEquals("Fill proper values.", ShadowToast.getTextOfLatestToast());
-            assertEquals("Please enter vailid date.", ((EditText) screen.findViewById(R.id.txtfromdt)).getError());
+            assertEquals("Please enter vailid date.", error(screen, R.id.txtfromdt));
         }
     }
 }

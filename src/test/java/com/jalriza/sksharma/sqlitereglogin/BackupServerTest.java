@@ -1,15 +1,12 @@
 package com.jalriza.sksharma.sqlitereglogin;
 
-import static com.jalriza.sksharma.sqlitereglogin.ServerRows.*;
+import static com.jalriza.sksharma.sqlitereglogin.Forms.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
-import android.os.Looper;
 import android.support.v7.app.AlertDialog;
-import android.widget.TextView;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -50,8 +47,7 @@ public class BackupServerTest {
         type(backup, R.id.txtfromdt, TODAY);
         type(backup, R.id.txttodt, TODAY);
         press(backup, button);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        press(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
     @Test
@@ -75,7 +71,7 @@ public class BackupServerTest {
 
         Activity col = Robolectric.buildActivity(MilkColDailyRate.class).setup().get();
         type(col, R.id.txtmmcode, "1");
-        leave(col, R.id.txtmmcode);
+        focus(col, R.id.txtmmcode, false);
         type(col, R.id.txtwt, "10");
         type(col, R.id.txtfat, "3.5");
         type(col, R.id.txtclr, "28");
@@ -112,7 +108,7 @@ public class BackupServerTest {
         sql("update CowBufSnfStd set btpname = ''");
         setting = Robolectric.buildActivity(setting.class).setup().get();
         press(setting, R.id.btnimport);
-        assertEquals("BT-Shop", ((TextView) setting.findViewById(R.id.txtbtpname)).getText().toString());
+        assertEquals("BT-Shop", text(setting, R.id.txtbtpname));
         assertEquals(saved, tables());
     }
 

@@ -1,5 +1,6 @@
 package com.jalriza.sksharma.sqlitereglogin;
 
+import static com.jalriza.sksharma.sqlitereglogin.Forms.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,7 +10,6 @@ import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.database.sqlite.SQLiteDatabase;
-import android.widget.TextView;
 import java.io.InputStream;
 import java.util.Collections;
 import java.util.UUID;
@@ -17,18 +17,15 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 
 @RunWith(BackendStubRunner.class)
 public class BluetoothPrintTest {
 
-    SQLiteDatabase db;
-
     @Before
     public void setUp() {
         SignedIn.asUser();
-        db = new DatabaseHelper(RuntimeEnvironment.getApplication()).getWritableDatabase();
+        SQLiteDatabase db = db();
         db.execSQL("update CowBufSnfStd set BTPName = 'Counter-Printer'");
         db.execSQL("insert into dairymaster (DairyName) values ('Gokul Dairy')");
         db.execSQL("insert into milkcol (doc_dt,shift,cattle,mmcode,mmname,wt,fat,snf,rate,amount,bonusamt,category) values "
@@ -87,7 +84,6 @@ public class BluetoothPrintTest {
     public void missingPrinterIsShownOnScreen() {
         glovalcass.gshift = "A";
         Activity screen = Robolectric.buildActivity(BTMilkColListActivity.class).setup().get();
-        assertEquals("Paired Printer Counter-Printer Not Found.",
-                ((TextView) screen.findViewById(R.id.lblPrinterName)).getText().toString());
+        assertEquals("Paired Printer Counter-Printer Not Found.", text(screen, R.id.lblPrinterName));
     }
 }

@@ -1,13 +1,12 @@
 package com.jalriza.sksharma.sqlitereglogin;
 
+import static com.jalriza.sksharma.sqlitereglogin.Forms.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.telephony.SmsManager;
-import android.widget.EditText;
-import android.widget.TextView;
 import java.util.Arrays;
 import org.junit.Before;
 import org.junit.Test;
@@ -24,9 +23,7 @@ public class DailyCollectionTest {
 
     @Before
     public void signIn() throws Exception {
-        SignedIn.asUser();
-        Registers.pdfViewer();
-        Registers.dairy();
+        Registers.setUp();
         Registers.milk("05-03-2024", "A", "2", "Ram", "10", "4.0", "8.0", "40", "400", "Purch");
         Registers.milk("06-03-2024", "A", "1", "Shyam", "30", "6.0", "9.0", "50", "1500", "Purch");
         Registers.milk("05-03-2024", "A", "1", "Shyam", "20", "6.0", "9.0", "50", "1000", "Purch");
@@ -36,70 +33,70 @@ public class DailyCollectionTest {
         screen = Robolectric.buildActivity(dailycollection.class).setup().get();
     }
 
-    private void type(String from, String to, String shift) {
-        ((EditText) screen.findViewById(R.id.txtfromdt)).setText(from);
-        ((EditText) screen.findViewById(R.id.txttodt)).setText(to);
-        ((EditText) screen.findViewById(R.id.txtshift)).setText(shift);
+    private void period(String from, String to, String shift) {
+        type(screen, R.id.txtfromdt, from);
+        type(screen, R.id.txttodt, to);
+        type(screen, R.id.txtshift, shift);
     }
 
     @Test
     public void registerListsTheShiftsRowsWithTotalsAndAverages() throws Exception {
-        type("05-03-2024", "06-03-2024", "A");
+        period("05-03-2024", "06-03-2024", "A");
         screen.findViewById(R.id.btnShow).performClick();
 
-        assertEquals(Arrays.asList(PDF + "A_DailyRegiser.pdf read", ".MnuReports"), Registers.started(screen));
-        assertEquals("Gopal Dairy 5550001111\nMilk Register (Purch)\nPeriod: 05-03-2024 - 06-03-2024\n\n\n"
+        assertEquals(Arrays.asList(PDF + "A_DailyRegiser.pdf read", ".MnuReports"), started(screen));
+        assertEquals("Gopal Dairy  5550001111\nMilk Register (Purch)\nPeriod: 05-03-2024 - 06-03-2024\n \n \n"
                 + "Date A/P C/B Code Name Wt. FAT SNF Rate Amount\n"
                 + "06-03-2024 A 1 Shyam 30 6 9 50 1500\n"
                 + "05-03-2024 A 1 Shyam 20 6 9 50 1000\n"
                 + "05-03-2024 A 2 Ram 10 4 8 40 400\n"
                 + "Total: 60 2900\n"
-                + "Total Member:3 Avg Fat:5.67 Avg SNF:8.83\n", Registers.text("A_DailyRegiser.pdf"));
+                + "   Total Member:3   Avg Fat:5.67 Avg SNF:8.83\n", pdfText("A_DailyRegiser.pdf"));
     }
 
     @Test
     public void missingDateIsRefused() {
-        type("05-03-2024", "", "A");
+        period("05-03-2024", "", "A");
         screen.findViewById(R.id.btnShow).performClick();
 
         assertEquals("Fill proper values.", ShadowToast.getTextOfLatestToast());
-        assertEquals("Please enter vailid date.", ((EditText) screen.findViewById(R.id.txttodt)).getError().toString());
-        assertFalse(Registers.pdf("A_DailyRegiser.pdf").exists());
-        assertEquals(Arrays.asList(PDF + "A_DailyRegiser.pdf read"), Registers.started(screen));
+        assertEquals("Please enter vailid date.", error(screen, R.id.txttodt).toString());
+        assertFalse(external("A_DailyRegiser.pdf").exists());
+        assertEquals(Arrays.asList(PDF + "A_DailyRegiser.pdf read"), started(screen));
     }
 
     @Test
     public void absentListNamesMembersMissingOnTheToDate() throws Exception {
-        type("05-03-2024", "06-03-2024", "");
+        period("05-03-2024", "06-03-2024", "");
         screen.findViewById(R.id.btnShowAbsent).performClick();
 
-        assertEquals(Arrays.asList(PDF + "A_Absent.pdf read", ".MnuReports"), Registers.started(screen));
-        assertEquals("Gopal Dairy 5550001111\nAbsent List\nPeriod: 05-03-2024 - 06-03-2024\n\n\nCode Name\n2 Ram\n",
-                Registers.text("A_Absent.pdf"));
+        assertEquals(Arrays.asList(PDF + "A_Absent.pdf read", ".MnuReports"), started(screen));
+        assertEquals("Gopal Dairy  5550001111\nAbsent List\nPeriod: 05-03-2024 - 06-03-2024\n \n \nCode Name\n2 Ram\n",
+                pdfText("A_Absent.pdf"));
     }
 
     @Test
     public void smsGoesToEachMemberWithAMobile() {
         Registers.member("1", "Shyam", "");
         Registers.member("2", "Ram", "5550003333");
-        type("05-03-2024", "05-03-2024", "A");
+        period("05-03-2024", "05-03-2024", "A");
         screen.findViewById(R.id.btnsendsms).performClick();
 
         ShadowSmsManager sms = shadowOf(SmsManager.getDefault());
         assertEquals("5550003333", sms.getLastSentTextMessageParams().getDestinationAddress());
         assertEquals("Gopal Dairy \n05-03-2024 A null\n2 Ram\nWt:10 Fat:4SNF:8 CLR:28\nRate:40 Amt:400\n\n"
                 + "SMS by mDairyMan Mobile App 5550100100", sms.getLastSentTextMessageParams().getText());
-        assertEquals("Sending: 1 of 2", ((TextView) screen.findViewById(R.id.vwsmsprogress)).getText().toString());
+        assertEquals("Sending: 1 of 2", text(screen, R.id.vwsmsprogress));
     }
 
     @Test
     public void printButtonHandsTheRangeOnAndTheRegisterIsRebuiltOnReturn() throws Exception {
-        type("05-03-2024", "05-03-2024", "A");
+        period("05-03-2024", "05-03-2024", "A");
         screen.findViewById(R.id.btnprint).performClick();
-        assertEquals(Arrays.asList(".BTMilkColListActivity"), Registers.started(screen));
+        assertEquals(Arrays.asList(".BTMilkColListActivity"), started(screen));
 
         Robolectric.buildActivity(dailycollection.class).setup();
         assertEquals("", glovalcass.gshift);
-        assertTrue(Registers.text("A_DailyRegiser.pdf").contains("Total: 30 1400\n"));
+        assertTrue(pdfText("A_DailyRegiser.pdf").contains("Total: 30 1400\n"));
     }
 }

@@ -1,19 +1,19 @@
 package com.jalriza.sksharma.sqlitereglogin;
 
+import static com.jalriza.sksharma.sqlitereglogin.Forms.*;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.database.Cursor;
 import android.widget.ListView;
 import android.widget.TextView;
 import java.io.File;
 import java.io.FileWriter;
+import java.util.List;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(BackendStubRunner.class)
@@ -55,16 +55,12 @@ public class FileImportTest {
         Intent back = shadowOf(chooser).getNextStartedActivity();
         assertEquals(FileImport.class.getName(), back.getComponent().getClassName());
         FileImport screen = Robolectric.buildActivity(FileImport.class, back).setup().get();
-        assertEquals(picked.getAbsolutePath(), ((TextView) screen.findViewById(R.id.txtfilepath)).getText().toString());
+        assertEquals(picked.getAbsolutePath(), text(screen, R.id.txtfilepath));
         screen.findViewById(R.id.btnimport).performClick();
 
         assertEquals("2 entries imported.", ShadowToast.getTextOfLatestToast());
-        Cursor rows = new DatabaseHelper(RuntimeEnvironment.getApplication()).getReadableDatabase()
-                .rawQuery("select doc_dt,Shift,Cattle,MMCode,MMName,Wt,Fat,Snf,rate,Amount from dpimport order by ID", null);
-        rows.moveToFirst();
-        assertEquals("02-03-2024 A C 7 Ram 10.5 4.5 8.5 30.5 320.25", rows.getString(0) + " " + rows.getString(1) + " "
-                + rows.getString(2) + " " + rows.getString(3) + " " + rows.getString(4) + " " + rows.getDouble(5) + " "
-                + rows.getDouble(6) + " " + rows.getDouble(7) + " " + rows.getDouble(8) + " " + rows.getDouble(9));
-        assertEquals(2, rows.getCount());
+        List<String> rows = rows("select doc_dt,Shift,Cattle,MMCode,MMName,Wt,Fat,Snf,rate,Amount from dpimport order by ID");
+        assertEquals("02-03-2024|A|C|7|Ram|10.5|4.5|8.5|30.5|320.25", rows.get(0));
+        assertEquals(2, rows.size());
     }
 }

@@ -1,5 +1,6 @@
 package com.jalriza.sksharma.sqlitereglogin;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,6 +10,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -20,14 +22,19 @@ import com.itextpdf.text.pdf.parser.PdfTextExtractor;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
 
-/** Test support for the master screens: typing, list taps, date pickers, table rows, PDFs. */
+/** Test support: the database, typing and pressing, list taps, date pickers, table rows, PDFs and the screens started. */
 final class Forms {
 
     private Forms() {
+    }
+
+    static SQLiteDatabase db() {
+        return new DatabaseHelper(RuntimeEnvironment.getApplication()).getWritableDatabase();
     }
 
     static void type(Activity a, int id, String text) {
@@ -40,6 +47,20 @@ final class Forms {
 
     static CharSequence error(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getError();
+    }
+
+    /** Moves the focus into or out of the field, as the screens look things up when it changes. */
+    static void focus(Activity a, int id, boolean has) {
+        View v = a.findViewById(id);
+        v.getOnFocusChangeListener().onFocusChange(v, has);
+    }
+
+    /** Starts the screen and types the period. */
+    static <T extends Activity> T open(Class<T> screen, String from, String to) {
+        T a = Robolectric.buildActivity(screen).setup().get();
+        type(a, R.id.txtfromdt, from);
+        type(a, R.id.txttodt, to);
+        return a;
     }
 
     /** Each row of the query as its columns joined with "|". */
@@ -88,10 +109,18 @@ final class Forms {
         press(picker.getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
-    /** Clicks a dialog button; dialogs hand the click on through the main looper. */
+    static void save(Activity a) {
+        a.findViewById(R.id.btnsave).performClick();
+    }
+
+    /** Clicks, then runs what the click handed to the main looper (dialog buttons, finished background tasks). */
     static void press(View button) {
         button.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void press(Activity a, int id) {
+        press(a.findViewById(id));
     }
 
     /**
@@ -119,5 +148,33 @@ final class Forms {
         }
         reader.close();
         return text.toString();
+    }
+
+    /** Checks that the next screen started is a viewer of the PDF at uri. */
+    static void assertViewer(Activity screen, String uri) {
+        Intent viewer = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, viewer.getAction());
+        assertEquals("application/pdf", viewer.getType());
+        assertEquals(uri, viewer.getData().toString());
+        assertEquals(Intent.FLAG_GRANT_READ_URI_PERMISSION, viewer.getFlags());
+    }
+
+    /** Checks the viewer the screen started for the app's own external PDF and returns its text (null when there is no file). */
+    static String viewed(Activity screen, String name) throws Exception {
+        assertViewer(screen, "content://com.jalriza.sksharma.sqlitereglogin/external/" + name);
+        return external(name).exists() ? pdfText(name) : null;
+    }
+
+    /** What the screen started, oldest first: a viewer as "type uri", a screen by its class name. */
+    static List<String> started(Activity screen) {
+        List<String> all = new ArrayList<>();
+        for (Intent i; (i = shadowOf(screen).getNextStartedActivity()) != null; ) {
+            if (Intent.ACTION_VIEW.equals(i.getAction())) {
+                all.add(i.getType() + " " + i.getData() + ((i.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0 ? " read" : ""));
+            } else if (i.getComponent() != null) {
+                all.add(i.getComponent().getShortClassName());
+            }
+        }
+        return all;
     }
 }

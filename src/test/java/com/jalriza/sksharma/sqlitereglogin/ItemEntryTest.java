@@ -1,22 +1,20 @@
 package com.jalriza.sksharma.sqlitereglogin;
 
+import static com.jalriza.sksharma.sqlitereglogin.Forms.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.telephony.SmsManager;
 import android.content.DialogInterface;
-import android.os.Looper;
 import android.support.v7.app.AlertDialog;
-import android.view.View;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.Spinner;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,26 +25,9 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(BackendStubRunner.class)
 public class ItemEntryTest {
 
-    private static String rows(String sql) {
-        Cursor c = Reports.db().rawQuery(sql, null);
-        StringBuilder s = new StringBuilder();
-        while (c.moveToNext()) {
-            for (int i = 0; i < c.getColumnCount(); i++) {
-                s.append(i == 0 ? "" : ",").append(c.getString(i));
-            }
-            s.append(';');
-        }
-        c.close();
-        return s.toString();
-    }
-
-    private static void focus(Activity a, int id, boolean has) {
-        View v = a.findViewById(id);
-        v.getOnFocusChangeListener().onFocusChange(v, has);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((EditText) a.findViewById(id)).getText().toString();
+    @Before
+    public void signIn() {
+        SignedIn.asUser();
     }
 
     /** An empty sender id as the settings screen stores it: the trimmed text of an empty field, not the literal "". */
@@ -60,33 +41,31 @@ public class ItemEntryTest {
         Intent list = shadowOf(form).getNextStartedActivity();
         assertEquals(milkmanview.class.getName(), list.getComponent().getClassName());
         Activity view = Robolectric.buildActivity(milkmanview.class, list).setup().get();
-        ListView lv = view.findViewById(R.id.listView);
-        lv.performItemClick(lv.getAdapter().getView(0, null, lv), 0, 0);
+        tapRow(view, 0);
         return shadowOf(view).getNextStartedActivity();
     }
 
     @Test
     public void itemSaleIsSavedWithItsAmountAndSmsThenListedReopenedAndDeleted() {
-        SignedIn.asUser();
-        SQLiteDatabase db = Reports.db();
+        SQLiteDatabase db = db();
         db.execSQL("insert into milkman (MMCode,MMName,Mobile,category) values ('5','Shyam','9876500000','RP')");
         glovalcass.gAutoSMS = "Y";
         glovalcass.senderid = settingsSenderId();
         itemsale form = Robolectric.buildActivity(itemsale.class).setup().get();
-        Reports.type(form, R.id.txtdoc_dt, "10-01-2024");
+        type(form, R.id.txtdoc_dt, "10-01-2024");
         ((Spinner) form.findViewById(R.id.spinner2)).setSelection(2);
-        Reports.type(form, R.id.txtmmcode, "5");
+        type(form, R.id.txtmmcode, "5");
         focus(form, R.id.txtmmcode, false);
         focus(form, R.id.txtrate, true);
-        Reports.type(form, R.id.txtrate, "40");
-        Reports.type(form, R.id.txtwt, "2.5");
+        type(form, R.id.txtrate, "40");
+        type(form, R.id.txtwt, "2.5");
         focus(form, R.id.txtwt, false);
         assertEquals("100.0", text(form, R.id.txtamount));
-        Reports.type(form, R.id.txtremark, "paid later");
+        type(form, R.id.txtremark, "paid later");
         form.findViewById(R.id.btnsave).performClick();
 
         assertEquals("Entry Saved.", ShadowToast.getTextOfLatestToast());
-        assertEquals("10-01-2024,5,Shyam,Cow Milk (Morning),40,W,2.5,100,RP;", rows("select doc_dt,code,name,itemname,rate,unit,wt,amount,category from itemsale"));
+        assertEquals("[10-01-2024|5|Shyam|Cow Milk (Morning)|40|W|2.5|100|RP]", rows("select doc_dt,code,name,itemname,rate,unit,wt,amount,category from itemsale").toString());
         ShadowSmsManager.TextSmsParams sms = shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams();
         assertEquals("9876500000", sms.getDestinationAddress());
         assertEquals("\n10-01-2024 \nShyam\nCow Milk (Morning)\nQty(L/K/P):2.5\nRate:40\nAmt:100.0\n mDairyMan App by www.dairyapp.example", sms.getText());
@@ -99,73 +78,69 @@ public class ItemEntryTest {
         assertEquals("paid later", text(again, R.id.txtremark));
         assertEquals("Cow Milk (Morning)", ((Spinner) again.findViewById(R.id.spinner2)).getSelectedItem());
         again.findViewById(R.id.btndelete).performClick();
-        assertEquals("", rows("select * from itemsale"));
+        assertEquals("[]", rows("select * from itemsale").toString());
     }
 
     @Test
     public void itemSaleRefusesEmptyFieldsAndUnknownPartyAndOffersThisPartysLastRate() {
-        SignedIn.asUser();
-        SQLiteDatabase db = Reports.db();
+        SQLiteDatabase db = db();
         db.execSQL("insert into milkman (MMCode,MMName,category) values ('5','Shyam','RP'),('6','Mohan','RP')");
         db.execSQL("insert into itemsale (doc_dt,code,name,itemname,rate,category) values ('05-01-2024','6','Mohan','Buffalo Milk (Morning)',45,'RP'),('05-01-2024','5','Shyam','Buffalo Milk (Morning)',40,'RP')");
         itemsale form = Robolectric.buildActivity(itemsale.class).setup().get();
         form.findViewById(R.id.btnsave).performClick();
         assertEquals("Unable to save entry.", ShadowToast.getTextOfLatestToast());
-        assertEquals("Please enter code.", ((EditText) form.findViewById(R.id.txtmmcode)).getError());
+        assertEquals("Please enter code.", error(form, R.id.txtmmcode));
 
-        Reports.type(form, R.id.txtmmcode, "99");
+        type(form, R.id.txtmmcode, "99");
         focus(form, R.id.txtmmcode, false);
         assertEquals("Party not found. 99", ShadowToast.getTextOfLatestToast());
         assertEquals("", text(form, R.id.txtmmcode));
 
-        Reports.type(form, R.id.autoCompleteTextView, "Shyam");
+        type(form, R.id.autoCompleteTextView, "Shyam");
         focus(form, R.id.txtrate, true);
         assertEquals("5", text(form, R.id.txtmmcode));
         assertEquals("40", text(form, R.id.txtrate));
-        assertEquals("", rows("select * from itemsale where doc_dt <> '05-01-2024'"));
+        assertEquals("[]", rows("select * from itemsale where doc_dt <> '05-01-2024'").toString());
     }
 
     @Test
     public void createSaleReplacesTheDaysRpMilkSalesWithYesterdays() {
-        SignedIn.asUser();
-        Reports.db().execSQL("insert into itemsale (doc_dt,code,name,itemname,rate,wt,amount,category) values "
+        db().execSQL("insert into itemsale (doc_dt,code,name,itemname,rate,wt,amount,category) values "
                 + "('09-01-2024','5','Shyam','Cow Milk (Morning)',40,2,80,'RP'),('09-01-2024','0','Cash Sale','Cow Milk (Morning)',40,1,40,'RP'),"
                 + "('09-01-2024','3','Ram','Cow Milk (Morning)',40,1,40,'MM'),('09-01-2024','5','Shyam','Feed',20,1,20,'RP'),"
                 + "('10-01-2024','5','Shyam','Cow Milk (Evening)',40,9,360,'RP')");
         itemsale form = Robolectric.buildActivity(itemsale.class).setup().get();
-        Reports.type(form, R.id.txtdoc_dt, "");
+        type(form, R.id.txtdoc_dt, "");
         form.findViewById(R.id.btncreatesale).performClick();
-        assertEquals("Please enter date.", ((EditText) form.findViewById(R.id.txtdoc_dt)).getError());
+        assertEquals("Please enter date.", error(form, R.id.txtdoc_dt));
         assertNull(ShadowDialog.getLatestDialog());
 
-        Reports.type(form, R.id.txtdoc_dt, "10-01-2024");
+        type(form, R.id.txtdoc_dt, "10-01-2024");
         form.findViewById(R.id.btncreatesale).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        press(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals("Sale has been created successfully.", ShadowToast.getTextOfLatestToast());
-        assertEquals("5,Shyam,Cow Milk (Morning),40,2,80,RP;",
-                rows("select code,name,itemname,rate,wt,amount,category from itemsale where doc_dt = '10-01-2024'"));
+        assertEquals("[5|Shyam|Cow Milk (Morning)|40|2|80|RP]",
+                rows("select code,name,itemname,rate,wt,amount,category from itemsale where doc_dt = '10-01-2024'").toString());
     }
 
     @Test
     public void itemPurchaseIsSavedWithItsAmountThenListedReopenedAndDeleted() {
-        SignedIn.asUser();
-        Reports.db().execSQL("insert into milkman (MMCode,MMName,category) values ('7','Gopal Traders Limited','VE')");
+        db().execSQL("insert into milkman (MMCode,MMName,category) values ('7','Gopal Traders Limited','VE')");
         itempurch form = Robolectric.buildActivity(itempurch.class).setup().get();
-        Reports.type(form, R.id.txtdoc_dt, "10-01-2024");
-        Reports.type(form, R.id.txtmmcode, "7");
+        type(form, R.id.txtdoc_dt, "10-01-2024");
+        type(form, R.id.txtmmcode, "7");
         focus(form, R.id.txtmmcode, false);
         ((Spinner) form.findViewById(R.id.spinner2)).setSelection(2);
         focus(form, R.id.txtrate, true);
-        Reports.type(form, R.id.txtrate, "40");
-        Reports.type(form, R.id.txtwt, "10");
+        type(form, R.id.txtrate, "40");
+        type(form, R.id.txtwt, "10");
         focus(form, R.id.txtwt, false);
-        Reports.type(form, R.id.txtremark, "bags");
+        type(form, R.id.txtremark, "bags");
         form.findViewById(R.id.btnsave).performClick();
 
         assertEquals("Entry Saved.", ShadowToast.getTextOfLatestToast());
-        assertEquals("10-01-2024,7,Gopal Traders L,Cow Milk (Morning),40,W,10,400,bags;",
-                rows("select doc_dt,code,name,itemname,rate,unit,wt,amount,remark from itempurch"));
+        assertEquals("[10-01-2024|7|Gopal Traders L|Cow Milk (Morning)|40|W|10|400|bags]",
+                rows("select doc_dt,code,name,itemname,rate,unit,wt,amount,remark from itempurch").toString());
         assertEquals("", text(form, R.id.txtmmcode));
 
         itempurch again = Robolectric.buildActivity(itempurch.class, pickFirstListed(form)).setup().get();
@@ -173,52 +148,50 @@ public class ItemEntryTest {
         assertEquals("bags", text(again, R.id.txtremark));
         assertEquals("Cow Milk (Morning)", ((Spinner) again.findViewById(R.id.spinner2)).getSelectedItem());
         again.findViewById(R.id.btndelete).performClick();
-        assertEquals("", rows("select * from itempurch"));
+        assertEquals("[]", rows("select * from itempurch").toString());
     }
 
     @Test
     public void itemPurchaseRefusesEmptyFieldsAndUnknownPartyAndReplacesADuplicate() {
-        SignedIn.asUser();
-        SQLiteDatabase db = Reports.db();
+        SQLiteDatabase db = db();
         db.execSQL("insert into milkman (MMCode,MMName,category) values ('7','Gopal','VE'),('8','Shyam','RP')");
         db.execSQL("insert into itempurch (doc_dt,code,name,itemname,rate,unit,wt,amount,remark) values ('10-01-2024','7','Gopal','Buffalo Milk (Morning)',40,'W',10,400,'old')");
         itempurch form = Robolectric.buildActivity(itempurch.class).setup().get();
         form.findViewById(R.id.btnsave).performClick();
         assertEquals("Unable to save entry.", ShadowToast.getTextOfLatestToast());
-        assertEquals("Please enter date.", ((EditText) form.findViewById(R.id.txtdoc_dt)).getError());
+        assertEquals("Please enter date.", error(form, R.id.txtdoc_dt));
 
-        Reports.type(form, R.id.txtmmcode, "8");
+        type(form, R.id.txtmmcode, "8");
         focus(form, R.id.txtmmcode, false);
         assertEquals("Party not found. 8", ShadowToast.getTextOfLatestToast());
 
-        Reports.type(form, R.id.txtdoc_dt, "10-01-2024");
-        Reports.type(form, R.id.txtmmcode, "7");
+        type(form, R.id.txtdoc_dt, "10-01-2024");
+        type(form, R.id.txtmmcode, "7");
         focus(form, R.id.txtmmcode, false);
         focus(form, R.id.txtrate, true);
         assertEquals("Duplicate Entry.", ShadowToast.getTextOfLatestToast());
         assertEquals("old", text(form, R.id.txtremark));
-        Reports.type(form, R.id.txtwt, "12");
-        Reports.type(form, R.id.txtamount, "480");
+        type(form, R.id.txtwt, "12");
+        type(form, R.id.txtamount, "480");
         form.findViewById(R.id.btnsave).performClick();
-        assertEquals("12,480,old;", rows("select wt,amount,remark from itempurch"));
+        assertEquals("[12|480|old]", rows("select wt,amount,remark from itempurch").toString());
     }
 
     @Test
     public void paymentIsSavedWithItsSmsThenListedReopenedAndDeleted() {
-        SignedIn.asUser();
-        Reports.db().execSQL("insert into milkman (MMCode,MMName,Mobile,category) values ('5','Shyam','9876500000','RP')");
+        db().execSQL("insert into milkman (MMCode,MMName,Mobile,category) values ('5','Shyam','9876500000','RP')");
         glovalcass.gAutoSMS = "Y";
         glovalcass.senderid = settingsSenderId();
         payment form = Robolectric.buildActivity(payment.class).setup().get();
         assertEquals("D", text(form, R.id.txtdrcr));
-        Reports.type(form, R.id.txtdoc_dt, "10-01-2024");
-        Reports.type(form, R.id.txtamount, "1,250");
-        Reports.type(form, R.id.txtremark, "cash");
+        type(form, R.id.txtdoc_dt, "10-01-2024");
+        type(form, R.id.txtamount, "1,250");
+        type(form, R.id.txtremark, "cash");
         form.findViewById(R.id.btnsave).performClick();
         glovalcass.gAutoSMS = "N";
 
         assertEquals("Entry Saved.", ShadowToast.getTextOfLatestToast());
-        assertEquals("10-01-2024,D,5,Shyam,1250,cash,RP;", rows("select doc_dt,drcr,code,name,amount,remark,category from payment"));
+        assertEquals("[10-01-2024|D|5|Shyam|1250|cash|RP]", rows("select doc_dt,drcr,code,name,amount,remark,category from payment").toString());
         ShadowSmsManager.TextSmsParams sms = shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams();
         assertEquals("9876500000", sms.getDestinationAddress());
         assertEquals("\nWe have given payment \n10-01-2024 \nRP-Shyam#Code:5\nAmt:1,250\n mDairyMan App 09000000000", sms.getText());
@@ -227,20 +200,19 @@ public class ItemEntryTest {
         assertEquals("1250", text(again, R.id.txtamount));
         assertEquals("cash", text(again, R.id.txtremark));
         again.findViewById(R.id.btndelete).performClick();
-        assertEquals("", rows("select * from payment"));
+        assertEquals("[]", rows("select * from payment").toString());
     }
 
     @Test
     public void paymentRefusesAnEmptyAmountAndOpensTheSmsAppForAReceipt() {
-        SignedIn.asUser();
-        Reports.db().execSQL("insert into milkman (MMCode,MMName,Mobile,category) values ('5','Shyam','9876500000','RP')");
+        db().execSQL("insert into milkman (MMCode,MMName,Mobile,category) values ('5','Shyam','9876500000','RP')");
         payment form = Robolectric.buildActivity(payment.class).setup().get();
-        Reports.type(form, R.id.txtdrcr, "C");
+        type(form, R.id.txtdrcr, "C");
         form.findViewById(R.id.btnsave).performClick();
         assertEquals("Unable to save entry.", ShadowToast.getTextOfLatestToast());
-        assertEquals("Please enter amount.", ((EditText) form.findViewById(R.id.txtamount)).getError());
+        assertEquals("Please enter amount.", error(form, R.id.txtamount));
 
-        Reports.type(form, R.id.txtamount, "300");
+        type(form, R.id.txtamount, "300");
         form.findViewById(R.id.btnsave).performClick();
         Intent sms = shadowOf(form).getNextStartedActivity();
         assertEquals("sms:9876500000", sms.getDataString());

@@ -1,5 +1,6 @@
 package com.jalriza.sksharma.sqlitereglogin;
 
+import static com.jalriza.sksharma.sqlitereglogin.Forms.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -8,49 +9,45 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
-import android.widget.EditText;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(BackendStubRunner.class)
 public class ItemReportsTest {
 
-    private static Activity show(Class<? extends Activity> report, String from, String to) {
-        Activity screen = Robolectric.buildActivity(report).setup().get();
-        Reports.type(screen, R.id.txtfromdt, from);
-        Reports.type(screen, R.id.txttodt, to);
-        return screen;
+    @Before
+    public void signIn() throws Exception {
+        SignedIn.asUser();
+        pdfViewer();
     }
 
     @Test
     public void itemStockShowsOpeningPurchaseSaleAndClosingPerItem() throws Exception {
-        Reports.signedInWithViewer();
-        SQLiteDatabase db = Reports.db();
+        SQLiteDatabase db = db();
         db.execSQL("insert into itempurch (doc_dt,code,name,itemname,wt,amount) values ('05-12-2023','7','Gopal','Feed',100,0),('06-12-2023','7','Gopal','Salt',10,0),('03-01-2024','7','Gopal','Feed',50,0)");
         db.execSQL("insert into itemsale (doc_dt,code,name,itemname,wt,amount,category) values ('20-12-2023','5','Shyam','Feed',30,0,'RP'),('21-12-2023','5','Shyam','Salt',2,0,'RP'),('04-01-2024','5','Shyam','Feed',5,0,'RP')");
-        Activity screen = show(itemstock.class, "01-01-2024", "31-01-2024");
+        Activity screen = open(itemstock.class, "01-01-2024", "31-01-2024");
         screen.findViewById(R.id.btnShow).performClick();
-        String pdf = Reports.viewed(screen, "A_ItemStock.pdf");
+        String pdf = viewed(screen, "A_ItemStock.pdf");
         assertTrue(pdf, pdf.contains("ItemName OpeBal Purchase Sale ClosingBal\nFeed 70 50 5 115\nSalt 8 0 0 8\n"));
     }
 
     @Test
     public void itemSaleBillShowsThePartysSalesAndPaymentsWithBalances() throws Exception {
-        Reports.signedInWithViewer();
-        SQLiteDatabase db = Reports.db();
+        SQLiteDatabase db = db();
         db.execSQL("insert into itemsale (doc_dt,code,name,itemname,rate,wt,amount,remark,category) values "
                 + "('20-12-2023','5','Shyam','Feed',50,10,500,'','RP'),('05-01-2024','5','Shyam','Feed',20,10,200,'bags','RP'),"
                 + "('28-12-2023','5','Shyam','Cow Milk (Morning)',40,2,80,'','RP'),('05-01-2024','5','Shyam','Feed',20,1,999,'','MM'),"
                 + "('05-01-2024','6','Mohan','Feed',20,1,777,'','RP')");
         db.execSQL("insert into payment (doc_dt,code,name,drcr,amount,category) values ('22-12-2023','5','Shyam','D',100,'RP'),"
                 + "('23-12-2023','5','Shyam','C',200,'RP'),('06-01-2024','5','Shyam','C',150,'RP'),('07-01-2024','5','Shyam','D',50,'RP')");
-        Activity screen = show(itemsale_bill.class, "28-12-2023", "10-01-2024");
-        Reports.type(screen, R.id.txtmmcode, "5");
+        Activity screen = open(itemsale_bill.class, "28-12-2023", "10-01-2024");
+        type(screen, R.id.txtmmcode, "5");
         screen.findViewById(R.id.btnShow).performClick();
-        String pdf = Reports.viewed(screen, "A_ItemSaleBill.pdf");
+        String pdf = viewed(screen, "A_ItemSaleBill.pdf");
         assertTrue(pdf, pdf.contains("Code: 5 Name: Shyam\n \n \nDate Item Name Weight Rate Amount Remark\n"
                 + "28-12 Cow Milk (Morning) 2 40 80\n05-01 Feed 10 20 200 bags\n06-01 0 0 150 Payment/Advance\n07-01 0 0 50 Payment/Advance\n"
                 + "Ope Bal:400     Dr:330     Cr:150     ClBal:580.0\n"));
@@ -63,38 +60,36 @@ public class ItemReportsTest {
 
     @Test
     public void itemRegistersListThePeriodsRowsInDateOrderWithTotals() throws Exception {
-        Reports.signedInWithViewer();
-        SQLiteDatabase db = Reports.db();
+        SQLiteDatabase db = db();
         db.execSQL("insert into itempurch (doc_dt,code,name,itemname,rate,unit,wt,amount) values ('05-01-2024','7','Gopal','Feed',20,'Kg',10,200),"
                 + "('28-12-2023','7','Gopal','Salt',5,'Kg',4,20),('03-01-2024','8','Hari','Feed',20,'Kg',1,20),('27-12-2023','7','Gopal','Feed',20,'Kg',1,20)");
         db.execSQL("insert into itemsale (doc_dt,code,name,itemname,rate,unit,wt,amount,category) values ('05-01-2024','5','Shyamsundar Prasad Chaurasia','Feed',20,'Kg',2,40,'RP'),"
                 + "('28-12-2023','6','Mohan','Salt',5,'Kg',1,5,'MM'),('11-01-2024','6','Mohan','Salt',5,'Kg',1,5,'MM')");
-        Activity purch = show(itempurchreport.class, "28-12-2023", "10-01-2024");
-        Reports.type(purch, R.id.txtmmcode, "7");
+        Activity purch = open(itempurchreport.class, "28-12-2023", "10-01-2024");
+        type(purch, R.id.txtmmcode, "7");
         purch.findViewById(R.id.btnShow).performClick();
-        String pdf = Reports.viewed(purch, "A_ItemRegiser.pdf");
+        String pdf = viewed(purch, "A_ItemRegiser.pdf");
         assertTrue(pdf, pdf.contains("Item Purchase Register (Purch)\nPeriod: 28-12-2023 - 10-01-2024\n \n \nDate Code Name ItemName Qty Unit Rate Amount\n"
                 + "28-12-2023 7 Gopal Salt 4 Kg 5 20\n05-01-2024 7 Gopal Feed 10 Kg 20 200\nTotal: 220\n"));
 
-        Activity sale = show(itemsalereport.class, "28-12-2023", "10-01-2024");
+        Activity sale = open(itemsalereport.class, "28-12-2023", "10-01-2024");
         sale.findViewById(R.id.btnShow).performClick();
-        pdf = Reports.viewed(sale, "A_ItemRegiser.pdf");
+        pdf = viewed(sale, "A_ItemRegiser.pdf");
         assertTrue(pdf, pdf.contains("Item Sale Register (Purch)\nPeriod: 28-12-2023 - 10-01-2024\n \n \nDate Code Name ItemName Qty Unit Rate Amount\n"
                 + "28-12-2023 6 Mohan Salt 1 Kg 5 5\n05-01-2024 5 Shyamsundar Prasad Feed 2 Kg 20 40\nChaura\n                          Total: 3 45\n"));
     }
 
     @Test
     public void itemReportsRefuseEmptyDatesAndTheBillAnEmptyCode() throws Exception {
-        Reports.signedInWithViewer();
         for (Class<? extends Activity> report : java.util.Arrays.asList(itemstock.class, itempurchreport.class, itemsalereport.class, itemsale_bill.class)) {
-            Activity screen = show(report, "", "");
+            Activity screen = open(report, "", "");
             screen.findViewById(R.id.btnShow).performClick();
             assertEquals("Fill proper values.", ShadowToast.getTextOfLatestToast());
-            assertEquals("Please enter vailid date.", ((EditText) screen.findViewById(R.id.txtfromdt)).getError());
+            assertEquals("Please enter vailid date.", error(screen, R.id.txtfromdt));
         }
-        Activity bill = show(itemsale_bill.class, "01-01-2024", "31-01-2024");
+        Activity bill = open(itemsale_bill.class, "01-01-2024", "31-01-2024");
         bill.findViewById(R.id.btnShow).performClick();
-        assertEquals("Please enter vailid member code.", ((EditText) bill.findViewById(R.id.txtmmcode)).getError());
+        assertEquals("Please enter vailid member code.", error(bill, R.id.txtmmcode));
         shadowOf(bill).clearNextStartedActivities();
         bill.findViewById(R.id.btnprint).performClick();
         assertNull(shadowOf(bill).getNextStartedActivity());

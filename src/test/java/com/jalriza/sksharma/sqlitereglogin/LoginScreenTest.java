@@ -1,5 +1,6 @@
 package com.jalriza.sksharma.sqlitereglogin;
 
+import static com.jalriza.sksharma.sqlitereglogin.Forms.text;
 import static android.Manifest.permission.INTERNET;
 import static android.Manifest.permission.READ_EXTERNAL_STORAGE;
 import static android.Manifest.permission.READ_PHONE_STATE;
@@ -60,8 +61,8 @@ public class LoginScreenTest {
 
         login screen = Robolectric.buildActivity(login.class).setup().get();
 
-        assertEquals("me@test.example", ((TextView) screen.findViewById(R.id.email)).getText().toString());
-        assertEquals("pw", ((TextView) screen.findViewById(R.id.password)).getText().toString());
+        assertEquals("me@test.example", text(screen, R.id.email));
+        assertEquals("pw", text(screen, R.id.password));
         assertEquals(View.GONE, screen.findViewById(R.id.buttonreg).getVisibility());
     }
 

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.widget.RadioButton;
 import java.util.Arrays;
 import java.util.Collections;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,17 +18,21 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(BackendStubRunner.class)
 public class MemberMasterTest {
 
+    @Before
+    public void signIn() {
+        SignedIn.asUser();
+    }
+
     private static final String MEMBERS = "select mmcode, mmname, city, bonus, bontype, category from milkman order by id";
 
     private static void add(Activity a, String name, String city) {
         type(a, R.id.txtmmname, name);
         type(a, R.id.txtcity, city);
-        a.findViewById(R.id.btnsave).performClick();
+        save(a);
     }
 
     @Test
     public void menuScreenAddsBySeriesListsByCategoryReopensEditsStepsAndDeletes() {
-        SignedIn.asUser();
         glovalcass.gCodeSeries = "101";
         milkmanmaster_1 a = Robolectric.buildActivity(milkmanmaster_1.class).setup().get();
 
@@ -65,7 +70,6 @@ public class MemberMasterTest {
 
     @Test
     public void memberWithoutNameOrCityAndDuplicateNameAreRefused() {
-        SignedIn.asUser();
         milkmanmaster_1 a = Robolectric.buildActivity(milkmanmaster_1.class).setup().get();
 
         add(a, "", "Agra");
@@ -83,7 +87,6 @@ public class MemberMasterTest {
 
     @Test
     public void pickerScreenAddsAndReopensTheTappedMemberForEditStepAndDelete() {
-        SignedIn.asUser();
         milkmanmaster m = Robolectric.buildActivity(milkmanmaster.class).setup().get();
         add(m, "Ram", "Agra");
         m.findViewById(R.id.ve).performClick();
@@ -116,7 +119,6 @@ public class MemberMasterTest {
 
     @Test
     public void printWritesTheMemberListAndOpensItThroughTheFileProvider() throws Exception {
-        SignedIn.asUser();
         pdfViewer();
         sql("insert into dairymaster (dairyname, mobile) values ('Shree Dairy', '9876543210')");
         sql("insert into milkman (mmcode, mmname, city, mobile, bonus, bontype, category) values ('7', 'Ram', 'Agra', '9000000001', 2, 'L', 'MM')");
@@ -127,11 +129,7 @@ public class MemberMasterTest {
         String pdf = pdfText("A_MemberMaster.pdf");
         assertTrue(pdf, pdf.contains("Shree Dairy  9876543210") && pdf.contains("Member Master List"));
         assertTrue(pdf, pdf.indexOf("Gopal 3 Mathura 9000000002 0") < pdf.indexOf("Ram 7 Agra 9000000001 2 L"));
-        Intent view = shadowOf(a).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, view.getAction());
-        assertEquals("application/pdf", view.getType());
-        assertEquals("content://com.jalriza.sksharma.sqlitereglogin/external/A_MemberMaster.pdf", view.getData().toString());
-        assertEquals(Intent.FLAG_GRANT_READ_URI_PERMISSION, view.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        assertViewer(a, "content://com.jalriza.sksharma.sqlitereglogin/external/A_MemberMaster.pdf");
 
         sql("delete from milkman");
         a.findViewById(R.id.btnprint).performClick();

@@ -1,5 +1,6 @@
 package com.jalriza.sksharma.sqlitereglogin;
 
+import static com.jalriza.sksharma.sqlitereglogin.Forms.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -8,10 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.EditText;
-import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,33 +25,29 @@ public class MilkBillTest {
         Bills.setUp();
     }
 
-    @After
-    public void leaveNoStorageRoot() throws Exception {
-    }
-
     @Test
     public void oneMemberBillNetsPaymentsAndItemSales() throws Exception {
         milkbill screen = Bills.show(milkbill.class, "1", R.id.rbpurch);
 
-        String text = Bills.text("mDairyMan/1.pdf");
+        String text = pdfText("mDairyMan/1.pdf");
         assertTrue(text, text.contains("Code: 1 Name: Ramesh\n"));
         assertTrue(text, text.contains("28-02-2024 A 10 6.5 8.5 45 0 450\n28-02-2024 P 8 4.5 8 37.5 0 300\n"
                 + "29-02-2024 IS 0 0 0 0 50 Cattle Feed\n01-03-2024 0 0 0 0 100 Payment/Advance\n01-03-2024 P 20 4 8 30 0 600\n"));
         assertFalse(text, text.contains("999"));
         assertTrue(text, text.contains("Milk Amount:1350  Payment Amount:100  Item Sale Amount:50  Net Pay:1200"));
-        assertEquals("Processing done.", ((TextView) screen.findViewById(R.id.lblProgress)).getText().toString());
-        Bills.assertViewer(screen, "content://com.jalriza.sksharma.sqlitereglogin/external/mDairyMan/1.pdf");
+        assertEquals("Processing done.", text(screen, R.id.lblProgress));
+        assertViewer(screen, "content://com.jalriza.sksharma.sqlitereglogin/external/mDairyMan/1.pdf");
     }
 
     @Test
     public void allMembersGetOneBillEachInsideTheFolderAndNoneOpens() throws Exception {
-        Bills.milk(Bills.db(), "29-02-2024", "A", "../9", "Outside", 1, 4, 8, 40, 40, "Purch");
+        Bills.milk(db(), "29-02-2024", "A", "../9", "Outside", 1, 4, 8, 40, 40, "Purch");
 
         milkbill screen = Bills.show(milkbill.class, "", R.id.rbpurch);
 
-        assertTrue(Bills.text("mDairyMan/1.pdf").contains("Net Pay:1200"));
-        assertTrue(Bills.text("mDairyMan/2.pdf").contains("Milk Amount:200  Payment Amount:0  Item Sale Amount:0  Net Pay:200"));
-        assertFalse(Bills.file("9.pdf").exists());
+        assertTrue(pdfText("mDairyMan/1.pdf").contains("Net Pay:1200"));
+        assertTrue(pdfText("mDairyMan/2.pdf").contains("Milk Amount:200  Payment Amount:0  Item Sale Amount:0  Net Pay:200"));
+        assertFalse(external("9.pdf").exists());
         assertNull(shadowOf(screen).getNextStartedActivity());
     }
 
@@ -63,7 +57,7 @@ public class MilkBillTest {
 
         Bills.show(milkbill.class, "1", R.id.rbpurch);
 
-        String text = Bills.text("mDairyMan/1.pdf");
+        String text = pdfText("mDairyMan/1.pdf");
         assertTrue(text, text.contains("Amount CalcWt Remark\n28-02-2024 A 10 6.5 8.5 45 0 450 13\n"));
         assertTrue(text, text.contains("01-03-2024 0 0 0 0 100 0 Payment/Advance\n"));
         assertTrue(text, text.contains("Total 38 0 36.2\n"));
@@ -75,8 +69,8 @@ public class MilkBillTest {
         screen.findViewById(R.id.btnShow).performClick();
 
         assertEquals("Fill proper values.", ShadowToast.getTextOfLatestToast());
-        assertEquals("Please enter vailid date.", ((EditText) screen.findViewById(R.id.txtfromdt)).getError().toString());
-        assertFalse(Bills.file("mDairyMan/1.pdf").exists());
+        assertEquals("Please enter vailid date.", error(screen, R.id.txtfromdt).toString());
+        assertFalse(external("mDairyMan/1.pdf").exists());
     }
 
     @Test
@@ -87,7 +81,7 @@ public class MilkBillTest {
             screen.findViewById(R.id.btnprint).performClick();
             assertNull(bill.getName(), shadowOf(screen).getNextStartedActivity());
 
-            ((EditText) screen.findViewById(R.id.txtmmcode)).setText("1");
+            type(screen, R.id.txtmmcode, "1");
             screen.findViewById(R.id.btnprint).performClick();
             Intent print = shadowOf(screen).getNextStartedActivity();
             assertEquals(BTBillActivity.class.getName(), print.getComponent().getClassName());

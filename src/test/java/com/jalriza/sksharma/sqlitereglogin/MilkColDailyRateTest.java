@@ -1,5 +1,6 @@
 package com.jalriza.sksharma.sqlitereglogin;
 
+import static com.jalriza.sksharma.sqlitereglogin.Forms.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,19 +11,14 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.ContentValues;
 import android.content.DialogInterface;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
-import android.os.Looper;
 import android.telephony.SmsManager;
 import android.widget.EditText;
-import android.widget.TextView;
 import java.io.InputStream;
 import java.util.Collections;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowToast;
@@ -37,12 +33,8 @@ public class MilkColDailyRateTest {
         member("8", "Shyam");
     }
 
-    static SQLiteDatabase db() {
-        return new DatabaseHelper(RuntimeEnvironment.getApplication()).getWritableDatabase();
-    }
-
     // a member as the member master stores one
-    static void member(String code, String name) {
+    private static void member(String code, String name) {
         ContentValues v = new ContentValues();
         v.put("MMCode", code);
         v.put("MMName", name);
@@ -53,46 +45,25 @@ public class MilkColDailyRateTest {
         db().insert("milkman", null, v);
     }
 
-    static String rows(String sql) {
-        Cursor c = db().rawQuery(sql, null);
-        StringBuilder s = new StringBuilder();
-        while (c.moveToNext()) {
-            for (int i = 0; i < c.getColumnCount(); i++) {
-                s.append(i == 0 ? "" : " ").append(c.getString(i));
-            }
-            s.append(";");
-        }
-        c.close();
-        return s.toString();
-    }
-
     // types as a user does: focusing the field takes the focus off the one before
-    static void type(Activity a, int id, String text) {
+    static void key(Activity a, int id, String text) {
         EditText field = a.findViewById(id);
         field.requestFocus();
         field.setText(text);
     }
 
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     // a morning entry on 15-03-2020; leaving the typed rate computes SNF and amount
     static void enter(Activity a, String code, String wt, String fat, String clr, String rate) {
-        ((EditText) a.findViewById(R.id.txtdoc_dt)).setText("15-03-2020");
-        ((EditText) a.findViewById(R.id.txtshift)).setText("A");
-        type(a, R.id.txtmmcode, code);
-        type(a, R.id.txtwt, wt);
-        type(a, R.id.txtfat, fat);
-        type(a, R.id.txtclr, clr);
+        type(a, R.id.txtdoc_dt, "15-03-2020");
+        type(a, R.id.txtshift, "A");
+        key(a, R.id.txtmmcode, code);
+        key(a, R.id.txtwt, wt);
+        key(a, R.id.txtfat, fat);
+        key(a, R.id.txtclr, clr);
         if (rate != null) {
-            type(a, R.id.txtrate, rate);
+            key(a, R.id.txtrate, rate);
         }
         a.findViewById(R.id.txtamount).requestFocus();
-    }
-
-    static void save(Activity a) {
-        a.findViewById(R.id.btnsave).performClick();
     }
 
     @Test
@@ -101,9 +72,9 @@ public class MilkColDailyRateTest {
         enter(a, "7", "20", "4.0", "28", "40");
         save(a);
         // SNF 28/4+0.14+0.8=7.94; fat kg 0.8; SNF kg 1.588; amount 1.588*40*40/8.5/100 + 0.8*40*60/6.5/100
-        assertEquals("15-03-2020 A 7 Ram 20 4 7.9 0.8 1.6 40 5.9 1.9 3.7 B Purch;",
-                rows("select doc_dt, shift, mmcode, mmname, wt, fat, snf, fatkg, snfkg, rate, amount, gheerate, powderrate, cattle, category from milkcol"));
-        assertEquals("7 20 5.9 B;", rows("select mmcode, wt, amount, cattle from milkcol_safe"));
+        assertEquals("[15-03-2020|A|7|Ram|20|4|7.9|0.8|1.6|40|5.9|1.9|3.7|B|Purch]",
+                rows("select doc_dt, shift, mmcode, mmname, wt, fat, snf, fatkg, snfkg, rate, amount, gheerate, powderrate, cattle, category from milkcol").toString());
+        assertEquals("[7|20|5.9|B]", rows("select mmcode, wt, amount, cattle from milkcol_safe").toString());
     }
 
     @Test
@@ -118,7 +89,7 @@ public class MilkColDailyRateTest {
         enter(a, "7", "", "4.0", "28", "40");
         save(a);
         assertEquals("Unable to save entry.", ShadowToast.getTextOfLatestToast());
-        assertEquals("", rows("select id from milkcol"));
+        assertEquals("[]", rows("select id from milkcol").toString());
         assertEquals("4.0", text(a, R.id.txtfat)); // the refused entry stays on the form
     }
 
@@ -132,9 +103,8 @@ public class MilkColDailyRateTest {
         save(a);
         AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Do you want to add duplicate?", shadowOf(ask).getMessage().toString());
-        ask.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("1 20;", rows("select id, wt from milkcol"));
+        press(ask.getButton(DialogInterface.BUTTON_NEGATIVE));
+        assertEquals("[1|20]", rows("select id, wt from milkcol").toString());
     }
 
     @Test
@@ -148,21 +118,20 @@ public class MilkColDailyRateTest {
         assertEquals("7", text(a, R.id.txtmmcode));
         a.findViewById(R.id.btnnext).performClick();
         assertEquals("8", text(a, R.id.txtmmcode));
-        type(a, R.id.txtwt, "12");
+        key(a, R.id.txtwt, "12");
         a.findViewById(R.id.btnupdate).performClick();
-        assertEquals("1 20;2 12;", rows("select id, wt from milkcol"));
+        assertEquals("[1|20, 2|12]", rows("select id, wt from milkcol").toString());
         a.findViewById(R.id.btndelete).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        press(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals("Entry has been deleted.", ShadowToast.getTextOfLatestToast());
-        assertEquals("1 20;", rows("select id, wt from milkcol"));
+        assertEquals("[1|20]", rows("select id, wt from milkcol").toString());
     }
 
     @Test
     public void smsGoesToTheMemberWhenNoSenderIdIsSet() {
         // Settings saved with an empty sender id, as a user without an SMS gateway does
         Activity settings = Robolectric.buildActivity(setting.class).setup().get();
-        ((EditText) settings.findViewById(R.id.txtsenderid)).setText("");
+        type(settings, R.id.txtsenderid, "");
         settings.findViewById(R.id.btnsave).performClick();
         shadowOf(SmsManager.getDefault()).clearLastSentTextMessageParams();
         MilkColDailyRate a = Robolectric.buildActivity(MilkColDailyRate.class).setup().get();
@@ -177,7 +146,7 @@ public class MilkColDailyRateTest {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         shadowOf(adapter).setEnabled(true);
         BluetoothDevice printer = ShadowBluetoothDevice.newInstance("00:11:22:33:44:55");
-        shadowOf(printer).setName(rows("select BTPName from CowBufSnfStd").replace(";", ""));
+        shadowOf(printer).setName(rows("select BTPName from CowBufSnfStd").get(0));
         shadowOf(adapter).setBondedDevices(Collections.singleton(printer));
         MilkColDailyRate a = Robolectric.buildActivity(MilkColDailyRate.class).setup().get();
         enter(a, "7", "20", "4.0", "28", "40");

@@ -1,17 +1,14 @@
 package com.jalriza.sksharma.sqlitereglogin;
 
+import static com.jalriza.sksharma.sqlitereglogin.Forms.*;
 import static com.jalriza.sksharma.sqlitereglogin.MilkColDailyRateTest.enter;
-import static com.jalriza.sksharma.sqlitereglogin.MilkColDailyRateTest.rows;
-import static com.jalriza.sksharma.sqlitereglogin.MilkColDailyRateTest.save;
-import static com.jalriza.sksharma.sqlitereglogin.MilkColDailyRateTest.text;
-import static com.jalriza.sksharma.sqlitereglogin.MilkColDailyRateTest.type;
+import static com.jalriza.sksharma.sqlitereglogin.MilkColDailyRateTest.key;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.EditText;
 import android.widget.ListView;
 import org.junit.Before;
 import org.junit.Test;
@@ -24,30 +21,28 @@ public class MilkColTest {
 
     @Before
     public void signIn() {
-        SignedIn.asUser();
-        MilkColDailyRateTest.member("7", "Ram");
-        MilkColDailyRateTest.member("8", "Shyam");
+        new MilkColDailyRateTest().signIn(); // members 7 Ram and 8 Shyam
     }
 
     // one cow rate of the Purch category saved through a rate chart screen
     static void chart(Class<? extends Activity> screen, String wef, String fat, String snfOrClr, String rate) {
         Activity chart = Robolectric.buildActivity(screen).setup().get();
-        ((EditText) chart.findViewById(R.id.txtcattle)).setText("C");
-        ((EditText) chart.findViewById(R.id.txtwef)).setText(wef);
-        ((EditText) chart.findViewById(R.id.txtfat)).setText(fat);
+        type(chart, R.id.txtcattle, "C");
+        type(chart, R.id.txtwef, wef);
+        type(chart, R.id.txtfat, fat);
         if (snfOrClr != null) {
-            ((EditText) chart.findViewById(R.id.txtsnf)).setText(snfOrClr);
+            type(chart, R.id.txtsnf, snfOrClr);
         }
-        ((EditText) chart.findViewById(R.id.txtrate)).setText(rate);
-        chart.findViewById(R.id.btnsave).performClick();
+        type(chart, R.id.txtrate, rate);
+        save(chart);
     }
 
     // an entry of member 7 at fat 4.0, CLR 28, SNF 8.5 on 15-03-2020
     static void entry(Class<? extends Activity> screen, String cattle, String wt) {
         Activity a = Robolectric.buildActivity(screen).setup().get();
-        ((EditText) a.findViewById(R.id.txtcattle)).setText(cattle);
+        type(a, R.id.txtcattle, cattle);
         enter(a, "7", wt, "4.0", "28", null);
-        type(a, R.id.txtsnf, "8.5");
+        key(a, R.id.txtsnf, "8.5");
         save(a);
     }
 
@@ -57,21 +52,21 @@ public class MilkColTest {
         chart(RateChart.class, "01-03-2020", "4.0", "8.5", "40");
         chart(RateChart.class, "01-06-2020", "4.0", "8.5", "99");
         entry(MilkCol.class, "c", "10");
-        assertEquals("C 10 40 400 Purch;", rows("select cattle, wt, rate, amount, category from milkcol"));
+        assertEquals("[C|10|40|400|Purch]", rows("select cattle, wt, rate, amount, category from milkcol").toString());
     }
 
     @Test
     public void onlyFatTakesTheFatRate() {
         chart(RateChartFatWise.class, "01-01-2020", "4.0", null, "35");
         entry(MilkCol_OnlyFat.class, "C", "10");
-        assertEquals("C 10 35 350 Purch;", rows("select cattle, wt, rate, amount, category from milkcol"));
+        assertEquals("[C|10|35|350|Purch]", rows("select cattle, wt, rate, amount, category from milkcol").toString());
     }
 
     @Test
     public void fatClrTakesTheFatClrRate() {
         chart(RateChartFatCLR.class, "01-01-2020", "4.0", "28", "45");
         entry(MilkCol_FatClr.class, "C", "10");
-        assertEquals("C 10 45 450 Purch;", rows("select cattle, wt, rate, amount, category from milkcol"));
+        assertEquals("[C|10|45|450|Purch]", rows("select cattle, wt, rate, amount, category from milkcol").toString());
     }
 
     @Test
@@ -81,14 +76,14 @@ public class MilkColTest {
         assertTrue(ShadowToast.showedToast("Rate not found."));
         entry(MilkCol.class, "C", "");
         assertEquals("Unable to save entry.", ShadowToast.getTextOfLatestToast());
-        assertEquals("", rows("select id from milkcol"));
+        assertEquals("[]", rows("select id from milkcol").toString());
     }
 
     @Test
     public void viewListsTheShiftAndReopensTheTappedEntry() {
         MilkColDailyRate a = Robolectric.buildActivity(MilkColDailyRate.class).setup().get();
         enter(a, "7", "5", "4.0", "28", "40");
-        ((EditText) a.findViewById(R.id.txtshift)).setText("P");
+        type(a, R.id.txtshift, "P");
         save(a);
         enter(a, "7", "20", "4.0", "28", "40");
         save(a);

@@ -2,16 +2,15 @@ package com.jalriza.sksharma.sqlitereglogin;
 
 import static com.jalriza.sksharma.sqlitereglogin.Forms.*;
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import java.util.Arrays;
 import java.util.Collections;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,6 +19,11 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(BackendStubRunner.class)
 public class RateScreensTest {
+
+    @Before
+    public void signIn() {
+        SignedIn.asUser();
+    }
 
     private static final String RATES = "select cattle, wef, fromfat, tofat, fromsnf, tosnf, fatkgrate, snfkgrate, category, mmcode from ratemaster order by id";
 
@@ -36,13 +40,8 @@ public class RateScreensTest {
         return a;
     }
 
-    private static void save(Activity a) {
-        a.findViewById(R.id.btnsave).performClick();
-    }
-
     @Test
     public void advanceRateSavesOverTheFullRangeOrTheShownSlabAndReplacesTheSameSlab() {
-        SignedIn.asUser();
         RateMaster a = open(RateMaster.class);
         assertEquals(View.INVISIBLE, a.findViewById(R.id.txtfromfat).getVisibility());
         assertEquals(View.INVISIBLE, a.findViewById(R.id.txtmmcode).getVisibility());
@@ -78,7 +77,6 @@ public class RateScreensTest {
 
     @Test
     public void deleteAllRatesAsksFirstAndCancelKeepsThem() {
-        SignedIn.asUser();
         sql("insert into ratemaster (cattle, wef, fromfat, fromsnf, fatkgrate, category) values ('C', '01-04-2024', 3.5, 8.5, 25, 'Purch')");
         sql("insert into ratemaster (cattle, wef, fromfat, fromsnf, fatkgrate, category) values ('B', '01-04-2024', 6.5, 9.0, 40, 'Sale')");
         RateMaster a = Robolectric.buildActivity(RateMaster.class).setup().get();
@@ -94,7 +92,6 @@ public class RateScreensTest {
 
     @Test
     public void fatSnfChartStepsToTheNextCellWrapsAtMaxAndReplacesACell() {
-        SignedIn.asUser();
         RateChart a = open(RateChart.class);
         type(a, R.id.txtfat, "3.5");
         type(a, R.id.txtsnf, "8.5");
@@ -119,7 +116,6 @@ public class RateScreensTest {
 
     @Test
     public void fatOnlyChartStepsFatAndReplacesARate() {
-        SignedIn.asUser();
         RateChartFatWise a = open(RateChartFatWise.class);
         type(a, R.id.txtfat, "3.5");
         save(a);
@@ -135,7 +131,6 @@ public class RateScreensTest {
 
     @Test
     public void fatClrChartStepsClrWrapsAtMaxAndReplacesACell() {
-        SignedIn.asUser();
         RateChartFatCLR a = open(RateChartFatCLR.class);
         type(a, R.id.txtfat, "4.0");
         type(a, R.id.txtsnf, "25");
@@ -179,7 +174,6 @@ public class RateScreensTest {
 
     @Test
     public void standardRateAndSnfDeductionEachStoreAndReplaceOnlyTheirOwnRow() {
-        SignedIn.asUser();
         StdRateMaster a = Robolectric.buildActivity(StdRateMaster.class).setup().get();
         type(a, R.id.txtcattle, "C");
         save(a);
@@ -197,7 +191,6 @@ public class RateScreensTest {
 
     @Test
     public void ratePrintListsTheRatesOldestDateFirstAndOpensThePdf() throws Exception {
-        SignedIn.asUser();
         pdfViewer();
         sql("insert into dairymaster (dairyname, mobile) values ('Shree Dairy', '9876543210')");
         for (String wef : new String[] {"15-01-2024", "01-03-2024", "10-02-2023"}) {
@@ -208,8 +201,6 @@ public class RateScreensTest {
         String pdf = pdfText("A_RateMaster.pdf");
         assertTrue(pdf, pdf.contains("Rate Master") && pdf.contains("Date CB FF TF FS TS FR SR Code"));
         assertTrue(pdf, pdf.indexOf("10-02-2023 C 1") < pdf.indexOf("15-01-2024 C 1") && pdf.indexOf("15-01-2024") < pdf.indexOf("01-03-2024"));
-        Intent view = shadowOf(a).getNextStartedActivity();
-        assertEquals("content://com.jalriza.sksharma.sqlitereglogin/external/A_RateMaster.pdf", view.getData().toString());
-        assertEquals("application/pdf", view.getType());
+        assertViewer(a, "content://com.jalriza.sksharma.sqlitereglogin/external/A_RateMaster.pdf");
     }
 }

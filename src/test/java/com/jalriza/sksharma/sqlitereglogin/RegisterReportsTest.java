@@ -1,15 +1,14 @@
 package com.jalriza.sksharma.sqlitereglogin;
 
+import static com.jalriza.sksharma.sqlitereglogin.Forms.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
-import android.widget.EditText;
 import java.util.Arrays;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 /** The sample-wise register, the shift summary, the payment register and the export screen. */
@@ -20,9 +19,7 @@ public class RegisterReportsTest {
 
     @Before
     public void signIn() throws Exception {
-        SignedIn.asUser();
-        Registers.pdfViewer();
-        Registers.dairy();
+        Registers.setUp();
         Registers.milk("05-03-2024", "A", "2", "Ram", "10", "4.0", "8.0", "40", "400", "Purch");
         Registers.milk("05-03-2024", "A", "1", "Shyam", "20", "6.0", "9.0", "50", "1000", "Purch");
         Registers.milk("05-03-2024", "P", "1", "Shyam", "30", "5.0", "8.5", "45", "1350", "Purch");
@@ -32,11 +29,9 @@ public class RegisterReportsTest {
     }
 
     private static <T extends Activity> T show(Class<T> type, String from, String to) {
-        T screen = Robolectric.buildActivity(type).setup().get();
-        ((EditText) screen.findViewById(R.id.txtfromdt)).setText(from);
-        ((EditText) screen.findViewById(R.id.txttodt)).setText(to);
+        T screen = open(type, from, to);
         if (screen.findViewById(R.id.txtshift) != null) {
-            ((EditText) screen.findViewById(R.id.txtshift)).setText("A");
+            type(screen, R.id.txtshift, "A");
         }
         screen.findViewById(R.id.btnShow).performClick();
         return screen;
@@ -47,14 +42,14 @@ public class RegisterReportsTest {
         Activity screen = show(DailyCollectionSampleWise.class, "05-03-2024", "06-03-2024");
 
         assertEquals(Arrays.asList(URI + "com.example.milkregister/external/A_DailyRegiserSampleWise.pdf read", ".MnuActivity"),
-                Registers.started(screen));
-        assertEquals("Gopal Dairy 5550001111\nMilk Register Sample Wise(Purch)\nPeriod: 05-03-2024 - 06-03-2024\n\n\n"
+                started(screen));
+        assertEquals("Gopal Dairy  5550001111\nMilk Register Sample Wise(Purch)\nPeriod: 05-03-2024 - 06-03-2024\n \n \n"
                 + "Date Wt. FAT SNF FatKg SNFKg Amount SampleNo\n"
                 + "05-03-2024 10 4 8 0.40 0.80 400\n"
                 + "05-03-2024 20 6 9 1.20 1.80 1000\n"
                 + "06-03-2024 30 6 9 1.80 2.70 1500\n"
                 + "Total: 60 3.4 5.3 2900\n"
-                + "Total Member:3 Avg Fat:5.67 Avg SNF:8.83\n", Registers.text("A_DailyRegiserSampleWise.pdf"));
+                + "   Total Member:3   Avg Fat:5.67 Avg SNF:8.83\n", pdfText("A_DailyRegiserSampleWise.pdf"));
     }
 
     @Test
@@ -62,35 +57,35 @@ public class RegisterReportsTest {
         Activity screen = show(shiftsummary.class, "05-03-2024", "06-03-2024");
 
         assertEquals(Arrays.asList(URI + "com.jalriza.sksharma.sqlitereglogin/external/A_ShiftSummary.pdf read", ".MnuReports"),
-                Registers.started(screen));
-        assertEquals("Gopal Dairy 5550001111\nShift Summary (Purch)\nPeriod: 05-03-2024 - 06-03-2024\n\n\n"
+                started(screen));
+        assertEquals("Gopal Dairy  5550001111\nShift Summary (Purch)\nPeriod: 05-03-2024 - 06-03-2024\n \n \n"
                 + "Date A/P Weight FAT SNF Amount\n"
                 + "05-03-2024 A 30 5.33333 8.66667 1400\n"
                 + "05-03-2024 P 30 5 8.5 1350\n"
                 + "06-03-2024 A 30 6 9 1500\n"
-                + "Total: 90 4250\n", Registers.text("A_ShiftSummary.pdf"));
+                + "Total: 90 4250\n", pdfText("A_ShiftSummary.pdf"));
     }
 
     @Test
     public void paymentRegisterHasOneRowPerMember() throws Exception {
-        Registers.db().execSQL("update milkcol set amount = '1,350' where amount = 1350");
+        db().execSQL("update milkcol set amount = '1,350' where amount = 1350");
         Activity screen = show(receipts.class, "05-03-2024", "06-03-2024");
 
         assertEquals(Arrays.asList(URI + "com.jalriza.sksharma.sqlitereglogin/external/A_Receipts.pdf read", ".MnuReports"),
-                Registers.started(screen));
-        String line = "\n____________________________________________________________________________________\n";
-        assertEquals("Gopal Dairy 5550001111\nPayment Register\nPeriod: 05-03-2024 - 06-03-2024\n\n\n"
+                started(screen));
+        String line = " \n     ____________________________________________________________________________________\n";
+        assertEquals("Gopal Dairy  5550001111\nPayment Register\nPeriod: 05-03-2024 - 06-03-2024\n \n \n"
                 + "Code Name TtlShift Weight Avg.Rate Amount Signature\n"
                 + "0001 Shyam 3 80 48.125 3850\n" + line
                 + "0002 Ram 1 10 40 400\n" + line
-                + "Total: 90 4250\n", Registers.text("A_Receipts.pdf"));
+                + "Total: 90 4250\n", pdfText("A_Receipts.pdf"));
     }
 
     @Test
     public void exportOpensTheReportsMenu() {
         Activity screen = show(exportdata.class, "05-03-2024", "06-03-2024");
 
-        assertEquals(Arrays.asList(".MnuReports"), Registers.started(screen));
+        assertEquals(Arrays.asList(".MnuReports"), started(screen));
     }
 
     @Test
@@ -100,8 +95,8 @@ public class RegisterReportsTest {
             Activity screen = show(type, "", "06-03-2024");
 
             assertEquals("Fill proper values.", ShadowToast.getTextOfLatestToast());
-            assertEquals("Please enter vailid date.", ((EditText) screen.findViewById(R.id.txtfromdt)).getError().toString());
-            assertFalse(Registers.started(screen).contains(type == DailyCollectionSampleWise.class ? ".MnuActivity" : ".MnuReports"));
+            assertEquals("Please enter vailid date.", error(screen, R.id.txtfromdt).toString());
+            assertFalse(started(screen).contains(type == DailyCollectionSampleWise.class ? ".MnuActivity" : ".MnuReports"));
         }
     }
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import java.util.Arrays;
 import java.util.Collections;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -15,6 +16,11 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(BackendStubRunner.class)
 public class SettingTest {
 
+    @Before
+    public void signIn() {
+        SignedIn.asUser();
+    }
+
     @After
     public void defaultSettings() {
         glovalcass.gShowSlabInAdvanceRate = "0";
@@ -22,7 +28,6 @@ public class SettingTest {
 
     @Test
     public void saveWritesTheOneRowAndTheGlobalsAndReopeningShowsThem() {
-        SignedIn.asUser();
         setting a = Robolectric.buildActivity(setting.class).setup().get();
         assertEquals("11", text(a, R.id.txtsnfmanual));
         type(a, R.id.txtstdcowsnf, "8.5");
@@ -51,7 +56,6 @@ public class SettingTest {
 
     @Test
     public void withNoSettingsRowTheScreenAsksForANewOne() {
-        SignedIn.asUser();
         sql("delete from CowBufSnfStd");
         setting a = Robolectric.buildActivity(setting.class).setup().get();
         assertEquals("No data found.Create new.", ShadowToast.getTextOfLatestToast());

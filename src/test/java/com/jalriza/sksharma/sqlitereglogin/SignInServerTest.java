@@ -1,6 +1,6 @@
 package com.jalriza.sksharma.sqlitereglogin;
 
-import static com.jalriza.sksharma.sqlitereglogin.ServerRows.*;
+import static com.jalriza.sksharma.sqlitereglogin.Forms.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.TextView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,9 +56,9 @@ public class SignInServerTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.INTERNET, Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_EXTERNAL_STORAGE);
         Activity screen = Robolectric.buildActivity(login.class).setup().get();
-        assertEquals("known@test.example", ((TextView) screen.findViewById(R.id.email)).getText().toString());
+        assertEquals("known@test.example", text(screen, R.id.email));
         press(screen, R.id.button1);
-        assertEquals("Invalid Login ID or Password.", ((TextView) screen.findViewById(R.id.demo)).getText().toString());
+        assertEquals("Invalid Login ID or Password.", text(screen, R.id.demo));
         assertEquals("Invalid Login ID or Password.", ShadowToast.getTextOfLatestToast());
         for (Intent started; (started = shadowOf(screen).getNextStartedActivity()) != null; ) {
             assertNotEquals(mainmenu.class.getName(), started.getComponent() == null ? "" : started.getComponent().getClassName());

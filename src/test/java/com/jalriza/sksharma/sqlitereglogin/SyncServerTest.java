@@ -1,6 +1,6 @@
 package com.jalriza.sksharma.sqlitereglogin;
 
-import static com.jalriza.sksharma.sqlitereglogin.ServerRows.*;
+import static com.jalriza.sksharma.sqlitereglogin.Forms.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.widget.ListView;
-import android.widget.TextView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,7 +50,7 @@ public class SyncServerTest {
         Activity dairy = Robolectric.buildActivity(dairymaster.class).setup().get();
         press(dairy, R.id.btnsave); // reloads the dairy from the server
         assertEquals("[Shree Dairy|Main Road|Pune|9000000002]", rows("select dairyname, dairyadd, city, mobile from dairymaster").toString());
-        assertEquals("Main Road", ((TextView) dairy.findViewById(R.id.txtaddress)).getText().toString());
+        assertEquals("Main Road", text(dairy, R.id.txtaddress));
     }
 
     @Test
@@ -63,7 +62,7 @@ public class SyncServerTest {
         glovalcass.gfromdate = "05-03-2026";
         Activity screen = Robolectric.buildActivity(SyncServer.class).setup().get();
         ListView list = screen.findViewById(R.id.listView);
-        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+        tapRow(screen, 1);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("[7|N, 8|Y]", rows("select mmcode, sendtoserver from milkcol order by id").toString());
         assertEquals("7", ((UserMilkCol) list.getAdapter().getItem(0)).getmmcode());
