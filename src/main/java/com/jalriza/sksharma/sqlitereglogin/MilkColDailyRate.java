@@ -1464,7 +1464,7 @@ public class MilkColDailyRate extends Activity implements View.OnClickListener {
 
 
         delflag="i";
-        SendDataToServer(glovalcass.keyemail,_txtdoc_dt.getText().toString().trim(),_txtshift.getText().toString().trim(),_txtmmcode.getText().toString().trim(),_txtmmname.getText().toString().trim(),_txtwt.getText().toString().trim(),_txtfat.getText().toString().trim(),_txtsnf.getText().toString().trim(),_txtclr.getText().toString().trim(),_txtrate.getText().toString().trim(),_txtamount.getText().toString().trim(),mbonusamt.toString(),mbontype,mbonus,glovalcass.senderid,glovalcass.senderpwd,glovalcass.sendername,MMobile,category,delflag,_txtghee.getText().toString().trim(), _txtpowder.getText().toString().trim(),_txtgheeamt.getText().toString().trim(), _txtpowderamt.getText().toString().trim(),"6.5","8.5","B");
+        SendDataToServer(glovalcass.keyemail,_txtdoc_dt.getText().toString().trim(),_txtshift.getText().toString().trim(),_txtmmcode.getText().toString().trim(),_txtmmname.getText().toString().trim(),_txtwt.getText().toString().trim(),_txtfat.getText().toString().trim(),_txtsnf.getText().toString().trim(),_txtclr.getText().toString().trim(),_txtrate.getText().toString().trim(),_txtamount.getText().toString().trim(),mbonusamt.toString(),mbontype,mbonus,glovalcass.senderid,glovalcass.senderpwd,glovalcass.sendername,MMobile,category,delflag,_txtghee.getText().toString().trim(), _txtpowder.getText().toString().trim(),_txtgheeamt.getText().toString().trim(), _txtpowderamt.getText().toString().trim(),"6.5","8.5",cattle());
 
 
 

@@ -42,6 +42,9 @@ public class MilkColView extends AppCompatActivity {
         String docDt = glovalcass.gfromdate;
         Cursor data = db.rawQuery("select id,doc_dt,shift,cattle,mmcode,mmname from milkcol where shift = ? and category = ? and datetime(substr(doc_dt, 7, 4) || '-' || substr(doc_dt, 4, 2) || '-' || substr(doc_dt, 1, 2)) =  datetime(substr(?, 7, 4) || '-' || substr(?, 4, 2) || '-' || substr(?, 1, 2)) order by id",
                 new String[]{glovalcass.gshift, glovalcass.milkman_category, docDt, docDt, docDt});
+        // read once: a shift left set would make the next register screen re-run its report
+        glovalcass.gfromdate = "";
+        glovalcass.gshift = "";
 
         if (data.getCount() == 0) {
             Toast.makeText(getApplicationContext(), "No data found for show.", Toast.LENGTH_LONG).show();

@@ -14,6 +14,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(BackendStubRunner.class)
@@ -63,10 +64,13 @@ public class MilkColTest {
     }
 
     @Test
-    public void fatClrTakesTheFatClrRate() {
+    public void fatClrTakesTheFatClrRateAndUploadsTheCattle() throws Exception {
+        glovalcass.keyemail = "fatclr@test.example";
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         chart(RateChartFatCLR.class, "01-01-2020", "4.0", "28", "45");
         entry(MilkCol_FatClr.class, "C", "10");
         assertEquals("[C|10|45|450|Purch]", rows("select cattle, wt, rate, amount, category from milkcol").toString());
+        assertTrue(BackendStubRunner.rows("milkcol", glovalcass.keyemail).contains("\"cattle\":\"C\""));
     }
 
     @Test
@@ -93,6 +97,7 @@ public class MilkColTest {
         MilkColView view = Robolectric.buildActivity(MilkColView.class, shadowOf(a).getNextStartedActivity()).setup().get();
         ListView list = view.findViewById(R.id.listView);
         assertEquals(2, list.getAdapter().getCount());
+        assertEquals("", glovalcass.gshift); // read once, so no register screen re-runs on it
         shadowOf(list).performItemClick(1);
         Intent reopen = shadowOf(view).getNextStartedActivity();
         assertEquals(MilkColDailyRate.class.getName(), reopen.getComponent().getClassName());
