@@ -13,7 +13,8 @@
  * What it does (see the project's notes on the backend, section 3):
  * - uploads store rows in memory per keyemail; imports and view-only reads give them back as one line
  *   {"server_response":[...]} with string values only, under the names the app reads;
- * - sign-in: get_email, v1_userinfo, get_otp (the code is printed on stdout as "OTP for x: 1234"),
+ * - sign-in: get_email, v1_userinfo, get_otp (the code is printed on stdout as "OTP for x: 1234";
+ *   the backup service's end date cd is in the past: unpaid),
  *   v1_login/v2_login always refuse, viewonly grants nothing;
  * - GET /stub/rows?table=T&keyemail=K returns the stored rows of one table (for tests).
  * -Dstub.verbose=true logs each request on stderr.
@@ -189,7 +190,8 @@ public class BackendStub {
             case "get_otp": {
                 String otp = Integer.toString(1000 + RANDOM.nextInt(999000)); // 4 to 6 digits
                 synchronized (System.out) { System.out.println("OTP for " + ke + ": " + otp); System.out.flush(); }
-                return json(List.of(Map.of("otp", otp, "cd", "")), List.of("otp", "cd"));
+                // cd is the paid backup service's end date; as for an unpaid user it has passed
+                return json(List.of(Map.of("otp", otp, "cd", "2000-01-01")), List.of("otp", "cd"));
             }
             case "v1_login": case "v2_login":
                 return "Invalid Login ID or Password.";

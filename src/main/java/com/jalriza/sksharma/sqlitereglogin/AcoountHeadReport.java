@@ -253,9 +253,9 @@ public class AcoountHeadReport extends Activity implements View.OnClickListener 
         Document document = new Document();
         String outpath = Environment.getExternalStorageDirectory() + "/A_AcHead.pdf";
         // Per-ledger totals over every source table. Milk and item purchases count as credit, and
-        // sales count as debit. Each payment row is read twice, once per column, so it adds the
-        // same amount to both sides. The union takes its column names from the first select, so
-        // code and name from the other tables also group as mmcode and mmname.
+        // sales count as debit, as do payments (D); receipts (C) count as credit. The union takes
+        // its column names from the first select, so code and name from the other tables also
+        // group as mmcode and mmname.
         Cursor data = db.rawQuery("SELECT mmcode,mmname,sum(dramt) as dramt,sum(cramt) as cramt " +
                 " FROM (" +
                 "select doc_dt,mmcode,mmname,amount as CrAmt,0 as DrAmt,'MilkPurch' from milkcol where category = 'Purch' "+  mWhere +
@@ -266,9 +266,9 @@ public class AcoountHeadReport extends Activity implements View.OnClickListener 
                 " union all " +
                 "select doc_dt,code,name,0 as CrAmt,amount as DrAmt,'ItemSale' from itemsale  where 1 = 1  "+  mWhere1 +
                 " union all " +
-                "select doc_dt,code,name,0 as CrAmt,amount as DrAmt,'PaymentDr' from payment  where  1 = 1  "+  mWhere1 +
+                "select doc_dt,code,name,0 as CrAmt,amount as DrAmt,'PaymentDr' from payment  where drcr = 'D'  "+  mWhere1 +
                 " union all " +
-                "select doc_dt,code,name,amount as CrAmt,0 as DrAmt,'PaymentCr' from payment  where  1 = 1  "+  mWhere1 +
+                "select doc_dt,code,name,amount as CrAmt,0 as DrAmt,'PaymentCr' from payment  where drcr = 'C'  "+  mWhere1 +
                 ") milkcol group by mmcode,mmname order by mmcode,mmname ", null);
 
         if (data != null ) {
@@ -316,8 +316,7 @@ public class AcoountHeadReport extends Activity implements View.OnClickListener 
                     }
 
                     // Each branch is summed first and then summed again here. bal is credit minus
-                    // debit: purchases of 500 and sales of 200 give 300. Payments add equally to
-                    // both sides, so they leave bal unchanged.
+                    // debit: purchases of 500 and sales of 200 give 300.
                     Cursor ac = db.rawQuery("SELECT sum(cramt) as cramt,sum(dramt) as dramt , sum(cramt) - sum(dramt) as bal " +
                             "FROM (" +
                             "select sum(amount) as CrAmt,0 as DrAmt from milkcol where  category = 'Purch' "+  mWhere +
@@ -328,9 +327,9 @@ public class AcoountHeadReport extends Activity implements View.OnClickListener 
                             " union all " +
                             "select 0 as CrAmt,sum(amount) as DrAmt from itemsale  where  1 = 1 "+  mWhere1 +
                             " union all " +
-                            "select 0 as CrAmt,sum(amount) as DrAmt from payment  where  1 = 1 "+  mWhere1 +
+                            "select 0 as CrAmt,sum(amount) as DrAmt from payment  where drcr = 'D' "+  mWhere1 +
                             " union all " +
-                            "select sum(amount) as CrAmt,0 as DrAmt from payment  where  1 = 1 "+  mWhere1 +
+                            "select sum(amount) as CrAmt,0 as DrAmt from payment  where drcr = 'C' "+  mWhere1 +
                             ") milkcol  ", null);
                     if (ac != null ) {
                         if(ac.getCount() > 0) {

@@ -1,5 +1,7 @@
 package com.jalriza.sksharma.sqlitereglogin;
 
+import java.text.NumberFormat;
+
 /**
  * Milk collection by fat and CLR (ColType "2"): MilkCol with the rate RateChartFatCLR stores, whose
  * rows keep the CLR as text in the CLR column.
@@ -24,5 +26,21 @@ public class MilkCol_FatClr extends MilkCol {
     @Override
     String chartValue() {
         return _txtclr.getText().toString().trim();
+    }
+
+    // the SNF MilkColDailyRate's rate field derives on focus, which this screen's rate field never takes:
+    // SNF = CLR / 4 + 0.14 + fat * 0.2, one decimal
+    @Override
+    void rate() {
+        try {
+            NumberFormat numberFormat = NumberFormat.getNumberInstance();
+            numberFormat.setMinimumFractionDigits(1);
+            numberFormat.setMaximumFractionDigits(1);
+            _txtsnf.setText(numberFormat.format(Double.parseDouble(_txtclr.getText().toString()) / 4 + 0.14
+                    + Double.parseDouble(_txtfat.getText().toString()) * 2 / 10));
+        } catch (NumberFormatException e) {
+            // no CLR or fat: the SNF stays as entered
+        }
+        super.rate();
     }
 }

@@ -181,7 +181,7 @@ public class backup extends Activity implements View.OnClickListener{
                 progressDialog.setMessage("\tSending...");
                 progressDialog.setCancelable(false);
                 progressDialog.show();
-                jsonsend();
+                SyncDatatoServerMilkMan();
                 progressDialog.dismiss();
             }
         });
@@ -1523,7 +1523,7 @@ public void ImportItemSale() {
             cursor.moveToNext();
             while (cursor.isAfterLast() == false) {
 
-                SendDataToServer_MilkMan(glovalcass.keyemail, cursor.getString(0), cursor.getString(1), cursor.getString(2), cursor.getString(3), cursor.getString(4), cursor.getString(5),cursor.getString(6), "i");
+                SendDataToServer_MilkMan(glovalcass.keyemail, cursor.getString(0), cursor.getString(1), cursor.getString(2), cursor.getString(3), cursor.getString(5), cursor.getString(4),cursor.getString(6), "i");
                 _dairycount.setText("");
                 cursor.moveToNext();
             }

@@ -7,6 +7,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.os.Bundle;
+import android.os.Environment;
 import android.text.InputType;
 import android.view.View;
 import android.widget.Button;
@@ -14,6 +15,9 @@ import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import java.io.File;
+import java.io.FileWriter;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
@@ -121,6 +125,32 @@ public class exportdata extends Activity implements View.OnClickListener {
         db = openHelper.getWritableDatabase();
         String q_fromdt = _txtfromdt.getText().toString();
         String q_todt = _txttodt.getText().toString();
+        // the period's entries, one a line, in the 11 fields FileImport reads back
+        Cursor data = db.rawQuery("select doc_dt,Shift,Cattle,MMCode,MMName,Wt,Fat,Snf,CLR,rate,Amount from milkcol where " +
+                " datetime(substr(doc_dt, 7, 4) || '-' || substr(doc_dt, 4, 2) || '-' || substr(doc_dt, 1, 2)) between " +
+                " datetime(substr(?, 7, 4) || '-' || substr(?, 4, 2) || '-' || substr(?, 1, 2)) and " +
+                " datetime(substr(?, 7, 4) || '-' || substr(?, 4, 2) || '-' || substr(?, 1, 2)) " +
+                " order by substr(doc_dt, 7, 4) || substr(doc_dt, 4, 2) || substr(doc_dt, 1, 2), shift, cast(mmcode as integer)",
+                new String[]{q_fromdt, q_fromdt, q_fromdt, q_todt, q_todt, q_todt});
+        if (data.getCount() == 0) {
+            Toast.makeText(getApplicationContext(), "No data found for show.", Toast.LENGTH_LONG).show();
+        } else {
+            File file = new File(Environment.getExternalStorageDirectory(), "A_Export.csv");
+            try {
+                FileWriter writer = new FileWriter(file);
+                while (data.moveToNext()) {
+                    for (int i = 0; i < 11; i++) {
+                        writer.write((i == 0 ? "" : ",") + (data.isNull(i) ? "" : data.getString(i)));
+                    }
+                    writer.write("\n");
+                }
+                writer.close();
+                Toast.makeText(getApplicationContext(), "Exported to " + file.getPath(), Toast.LENGTH_LONG).show();
+            } catch (IOException e) {
+                Toast.makeText(getApplicationContext(), "Unable to export.", Toast.LENGTH_LONG).show();
+            }
+        }
+        data.close();
 
         startActivity(new Intent(this, MnuReports.class));
     }

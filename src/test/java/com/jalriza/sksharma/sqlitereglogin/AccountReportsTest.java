@@ -48,15 +48,15 @@ public class AccountReportsTest {
     }
 
     @Test
-    public void headStatementListsOnlyTheHeadsLedgers() throws Exception {
+    public void headStatementListsOnlyTheHeadsLedgersWithPaymentsDrAndReceiptsCr() throws Exception {
         SQLiteDatabase db = db();
         db.execSQL("insert into acheadmaster (groupnm,achead) values ('Direct Expenses','Rent A/c')");
         db.execSQL("insert into milkman (MMCode,MMName,category,achead,groupnm) values ('1','Landlord','AH','Rent A/c','Direct Expenses'),('1','Ram','MM','',''),('7','Gopal','VE','','')");
-        db.execSQL("insert into payment (doc_dt,code,name,drcr,amount,category) values ('05-01-2024','1','Landlord','D',500,'AH')");
+        db.execSQL("insert into payment (doc_dt,code,name,drcr,amount,category) values ('05-01-2024','1','Landlord','D',500,'AH'),('06-01-2024','1','Landlord','C',120,'AH')");
         db.execSQL("insert into milkcol (doc_dt,Shift,MMCode,MMName,Wt,Amount,category) values ('05-01-2024','M','1','Ram',10,300,'Purch')");
         db.execSQL("insert into itempurch (doc_dt,code,name,itemname,amount) values ('05-01-2024','7','Gopal','Feed',200)");
         String pdf = show(AcoountHeadReport.class, "01-01-2024", "31-01-2024", "A_AcHead.pdf");
-        assertTrue(pdf, pdf.contains("Ledger Ledger Name Amount Amount\nCode Dr. Cr.\n1 Landlord 500 500\nTotal 500 500\nBalance: 0\n"));
+        assertTrue(pdf, pdf.contains("Ledger Ledger Name Amount Amount\nCode Dr. Cr.\n1 Landlord 500 120\nTotal 500 120\nBalance: -380\n"));
     }
 
     @Test

@@ -113,14 +113,17 @@ public class BackupServerTest {
     }
 
     @Test
-    public void syncButtonsUploadAndImportRateBringsTheRatesBack() throws Exception {
+    public void syncButtonsUploadAndImportRateAndPartyBringThemBack() throws Exception {
         String key = "sync-buttons@test.example";
         glovalcass.keyemail = key;
         sql("insert into item (itemname, unit) values ('Feed', 'Kg')");
+        sql("insert into milkman (mmcode, mmname, city, mobile, bonus, bontype, category) values ('7', 'Sita', 'Pune', '9000000007', 2, 'L',"
+            + " 'MM'), ('8', 'Gita', 'Agra', '9000000008', 1, 'K', 'MM')");
         sql("insert into ratemaster (cattle, wef, fromfat, fromsnf, fatkgrate, category) values ('B', ?, 6, 9, 45, 'Purch')", TODAY);
         sql("insert into milkcol (doc_dt, shift, cattle, mmcode, mmname, wt, fat, snf, clr, rate, amount, bonus, bonusamt, bontype,"
             + " category) values (?, 'A', 'B', '7', 'Sita', 5, 6, 9, 30, 45, 225, 2, 10, 'L', 'Purch')", TODAY);
         Activity backup = Robolectric.buildActivity(backup.class).setup().get();
+        press(backup, R.id.btnsyncparty);
         press(backup, R.id.btnsyncitem);
         press(backup, R.id.btnsyncrate);
         press(backup, R.id.btnsynccol);
@@ -132,5 +135,10 @@ public class BackupServerTest {
         sql("delete from ratemaster");
         importOnBackup(R.id.btnimportratedata, "Dimport");
         assertEquals(rates, rows(RATE).toString());
+
+        String parties = rows(PARTY).toString();
+        sql("delete from milkman");
+        importOnBackup(R.id.btnimportparty, "Dimport"); // Import party brings back the rows Sync parties sent
+        assertEquals(parties, rows(PARTY).toString());
     }
 }

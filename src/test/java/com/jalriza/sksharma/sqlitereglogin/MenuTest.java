@@ -80,12 +80,9 @@ public class MenuTest {
     public void mainmenuButtons() {
         glovalcass.gBackupEnable = "2999-12-31";
         mainmenu menu = Robolectric.buildActivity(mainmenu.class).setup().get();
-        List<String> names = clickAll(menu);
-        menu.getdata(null);
-        names.add(opened(menu));
-        // btngetdata (hidden unless app type "v") has no onClick in the layout; its handler opens backup
+        // the last is btngetdata, hidden unless app type "v"
         assertEquals(Arrays.asList("MnuMasterAccounts", "MnuActivity", "MnuReports", "setting", "SyncData", "backup",
-                "help", "-", "backup"), names);
+                "help", "backup"), clickAll(menu));
     }
 
     @Test

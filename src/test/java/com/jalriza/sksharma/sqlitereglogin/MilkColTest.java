@@ -64,12 +64,12 @@ public class MilkColTest {
     }
 
     @Test
-    public void fatClrTakesTheFatClrRateAndUploadsTheCattle() throws Exception {
+    public void fatClrDerivesTheSnfTakesTheFatClrRateAndUploadsTheCattle() throws Exception {
         glovalcass.keyemail = "fatclr@test.example";
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         chart(RateChartFatCLR.class, "01-01-2020", "4.0", "28", "45");
-        entry(MilkCol_FatClr.class, "C", "10");
-        assertEquals("[C|10|45|450|Purch]", rows("select cattle, wt, rate, amount, category from milkcol").toString());
+        entry(MilkCol_FatClr.class, "C", "10"); // SNF = 28 / 4 + 0.14 + 4.0 * 0.2 = 7.94, not the 8.5 typed
+        assertEquals("[C|10|7.9|45|450|Purch]", rows("select cattle, wt, snf, rate, amount, category from milkcol").toString());
         assertTrue(BackendStubRunner.rows("milkcol", glovalcass.keyemail).contains("\"cattle\":\"C\""));
     }
 

@@ -9,6 +9,7 @@ import java.util.Arrays;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 /** The sample-wise register, the shift summary, the payment register and the export screen. */
@@ -82,10 +83,19 @@ public class RegisterReportsTest {
     }
 
     @Test
-    public void exportOpensTheReportsMenu() {
-        Activity screen = show(exportdata.class, "05-03-2024", "06-03-2024");
+    public void exportWritesThePeriodsEntriesForFileImportAndOpensTheReportsMenu() {
+        Activity screen = show(exportdata.class, "06-03-2024", "06-03-2024");
 
+        assertEquals("Exported to " + external("A_Export.csv").getPath(), ShadowToast.getTextOfLatestToast());
         assertEquals(Arrays.asList(".MnuReports"), started(screen));
+        glovalcass.gFlePath = external("A_Export.csv").getPath();
+        Robolectric.buildActivity(FileImport.class).setup().get().findViewById(R.id.btnimport).performClick();
+        glovalcass.gFlePath = "";
+        assertEquals("[06-03-2024|A|1|Shyam|30|6|9|28|50|1500, 06-03-2024|A|4|Seller|7|5|8.5|28|45|315]",
+            rows("select doc_dt, Shift, MMCode, MMName, Wt, Fat, Snf, CLR, rate, Amount from dpimport order by ID").toString());
+
+        show(exportdata.class, "01-01-2024", "31-01-2024");
+        assertEquals("No data found for show.", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -28,7 +28,7 @@ public class SignInServerTest {
     }
 
     @Test
-    public void registrationIsRecordedAndTheServersOtpOpensWelcome() throws Exception {
+    public void registrationIsRecordedAndTheServersOtpOpensWelcomeWithBackupExpired() throws Exception {
         String email = "new@test.example";
         Activity reg = Robolectric.buildActivity(MainActivity.class).setup().get();
         type(reg, R.id.txtemail, email);
@@ -48,6 +48,11 @@ public class SignInServerTest {
         press(reg, R.id.btnotp);
         assertEquals(welcome.class.getName(), shadowOf(reg).getNextStartedActivity().getComponent().getClassName());
         assertEquals("[" + email + "|" + otp + "]", rows("select email, otp from register").toString());
+
+        mainmenu menu = Robolectric.buildActivity(mainmenu.class).setup().get();
+        press(menu, R.id.btnbackup); // the server's backup end date has passed: the paid service is not bought
+        assertEquals("Your backup services expired.", ShadowToast.getTextOfLatestToast());
+        assertFalse(started(menu).contains(".backup"));
     }
 
     @Test
