@@ -34,9 +34,7 @@ public class BTBillActivity extends AppCompatActivity {
         cursor.close();
 
         String[] billArgs = new String[]{glovalcass.gfromdate, glovalcass.gtodate, glovalcass.gmmcode};
-        String period = "datetime(substr(doc_dt, 7, 4) || '-' || substr(doc_dt, 4, 2) || '-' || substr(doc_dt, 1, 2)) between " +
-                "datetime(substr(?1 , 7, 4) || '-' || substr(?1, 4, 2) || '-' || substr(?1, 1, 2)) and " +
-                "datetime(substr(?2 , 7, 4) || '-' || substr(?2, 4, 2) || '-' || substr(?2, 1, 2)) ";
+        String period = DatabaseHelper.PERIOD;
         Cursor crs = db.rawQuery("SELECT doc_dt,shift,cattle,mmname,wt,fat,snf,rate,bonusamt,amount,remark FROM " +
                 "(select doc_dt,shift,ifnull(cattle,'') as cattle,mmname,wt,fat,snf,rate,bonusamt,amount,'' as remark from milkcol where " + period + " and mmcode = ?3 union all " +
                 "select doc_dt,'' as shift,'' as cattle,name as mmname,0 as wt,0 as fat,0 as snf,0 as rate,'' as bonusamt,amount,'Payment/Advance' as remark from payment where " + period + " and code = ?3 union all " +

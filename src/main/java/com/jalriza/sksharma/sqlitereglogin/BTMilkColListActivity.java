@@ -33,10 +33,8 @@ public class BTMilkColListActivity extends AppCompatActivity {
         openHelper = new DatabaseHelper(this);
         db = openHelper.getReadableDatabase();
 
-        String[] periodArgs = new String[]{glovalcass.gfromdate, glovalcass.gfromdate, glovalcass.gfromdate, glovalcass.gtodate, glovalcass.gtodate, glovalcass.gtodate, glovalcass.gshift};
-        String where = " where datetime(substr(doc_dt, 7, 4) || '-' || substr(doc_dt, 4, 2) || '-' || substr(doc_dt, 1, 2)) between " +
-                " datetime(substr(? , 7, 4) || '-' || substr(?, 4, 2) || '-' || substr(?, 1, 2)) and " +
-                " datetime(substr(? , 7, 4) || '-' || substr(?, 4, 2) || '-' || substr(?, 1, 2)) and shift = ? ";
+        String[] periodArgs = new String[]{glovalcass.gfromdate, glovalcass.gtodate, glovalcass.gshift};
+        String where = " where " + DatabaseHelper.PERIOD + " and shift = ?3 ";
 
         String mDairyName = "";
         Cursor cursor = db.rawQuery("select dairyname from Dairymaster", null);

@@ -16,8 +16,13 @@ import java.io.File;
 public class DatabaseHelper extends SQLiteOpenHelper {
 
     // dd-MM-yyyy (or dd/MM/yyyy) doc_dt compared as a date with the date given as parameter
-    private static final String SAME_DATE = "datetime(substr(doc_dt, 7, 4) || '-' || substr(doc_dt, 4, 2) || '-' || substr(doc_dt, 1, 2)) = " +
+    static final String SAME_DATE = "datetime(substr(doc_dt, 7, 4) || '-' || substr(doc_dt, 4, 2) || '-' || substr(doc_dt, 1, 2)) = " +
             "datetime(substr(?, 7, 4) || '-' || substr(?, 4, 2) || '-' || substr(?, 1, 2))";
+
+    // doc_dt within the period from parameter ?1 to ?2 (dd-MM-yyyy), compared as dates
+    static final String PERIOD = "datetime(substr(doc_dt, 7, 4) || '-' || substr(doc_dt, 4, 2) || '-' || substr(doc_dt, 1, 2)) between " +
+            "datetime(substr(?1, 7, 4) || '-' || substr(?1, 4, 2) || '-' || substr(?1, 1, 2)) and " +
+            "datetime(substr(?2, 7, 4) || '-' || substr(?2, 4, 2) || '-' || substr(?2, 1, 2)) ";
 
     public DatabaseHelper(Context context) {
         super(context, new File(Environment.getExternalStorageDirectory().getAbsolutePath(), "mdairyman1.db").getAbsolutePath(), null, 1);

@@ -40,7 +40,7 @@ public class MilkColView extends AppCompatActivity {
         userListmc = new ArrayList<>();
 
         String docDt = glovalcass.gfromdate;
-        Cursor data = db.rawQuery("select id,doc_dt,shift,cattle,mmcode,mmname from milkcol where shift = ? and category = ? and datetime(substr(doc_dt, 7, 4) || '-' || substr(doc_dt, 4, 2) || '-' || substr(doc_dt, 1, 2)) =  datetime(substr(?, 7, 4) || '-' || substr(?, 4, 2) || '-' || substr(?, 1, 2)) order by id",
+        Cursor data = db.rawQuery("select id,doc_dt,shift,cattle,mmcode,mmname from milkcol where shift = ? and category = ? and " + DatabaseHelper.SAME_DATE + " order by id",
                 new String[]{glovalcass.gshift, glovalcass.milkman_category, docDt, docDt, docDt});
         // read once: a shift left set would make the next register screen re-run its report
         glovalcass.gfromdate = "";

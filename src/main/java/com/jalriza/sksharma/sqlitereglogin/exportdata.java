@@ -126,12 +126,9 @@ public class exportdata extends Activity implements View.OnClickListener {
         String q_fromdt = _txtfromdt.getText().toString();
         String q_todt = _txttodt.getText().toString();
         // the period's entries, one a line, in the 11 fields FileImport reads back
-        Cursor data = db.rawQuery("select doc_dt,Shift,Cattle,MMCode,MMName,Wt,Fat,Snf,CLR,rate,Amount from milkcol where " +
-                " datetime(substr(doc_dt, 7, 4) || '-' || substr(doc_dt, 4, 2) || '-' || substr(doc_dt, 1, 2)) between " +
-                " datetime(substr(?, 7, 4) || '-' || substr(?, 4, 2) || '-' || substr(?, 1, 2)) and " +
-                " datetime(substr(?, 7, 4) || '-' || substr(?, 4, 2) || '-' || substr(?, 1, 2)) " +
+        Cursor data = db.rawQuery("select doc_dt,Shift,Cattle,MMCode,MMName,Wt,Fat,Snf,CLR,rate,Amount from milkcol where " + DatabaseHelper.PERIOD +
                 " order by substr(doc_dt, 7, 4) || substr(doc_dt, 4, 2) || substr(doc_dt, 1, 2), shift, cast(mmcode as integer)",
-                new String[]{q_fromdt, q_fromdt, q_fromdt, q_todt, q_todt, q_todt});
+                new String[]{q_fromdt, q_todt});
         if (data.getCount() == 0) {
             Toast.makeText(getApplicationContext(), "No data found for show.", Toast.LENGTH_LONG).show();
         } else {
