@@ -139,7 +139,7 @@ public class AccountHead extends Activity implements View.OnClickListener {
 
     /**
      * Rebuilds the list from getListContentsHead for the current milkman_category, showing columns
-     * 1, 2 and 4 of each row. With no rows, the list view keeps whatever adapter it had.
+     * 1, 2 and 4 of each row. With no rows, the list view is given an empty adapter.
      */
     public void AcHeadView()   {
         //Hide keyboard
@@ -191,7 +191,11 @@ public class AccountHead extends Activity implements View.OnClickListener {
                 }
             });
 
+        } else {
+            listView = (ListView) findViewById(R.id.listView);
+            listView.setAdapter(new ThreeColumn_ListAdapter(this, R.layout.list_adapter_view, userList));
         }
+        data.close();
 
     }
     // add items into spinner dynamically
@@ -215,6 +219,7 @@ public class AccountHead extends Activity implements View.OnClickListener {
                     // An empty groupmaster still gives the spinner one placeholder entry.
                     list.add("No item found,");
                 }
+                cursor.close();
             }
         }
 
@@ -247,6 +252,7 @@ public class AccountHead extends Activity implements View.OnClickListener {
 
     public void validatesucess() {
         System.out.println("mydata11");
+        openHelper.close();
         openHelper = new DatabaseHelper(this);
         db = openHelper.getWritableDatabase();
 
@@ -296,8 +302,8 @@ public class AccountHead extends Activity implements View.OnClickListener {
                 nameValuePairs.add(new BasicNameValuePair("name", getmmname));
                 nameValuePairs.add(new BasicNameValuePair("itemname", getitemname));
 
+                HttpClient httpClient = new DefaultHttpClient();
                 try {
-                    HttpClient httpClient = new DefaultHttpClient();
 
                     HttpPost httpPost = new HttpPost(DataParseUrl);
 
@@ -313,6 +319,8 @@ public class AccountHead extends Activity implements View.OnClickListener {
                     System.out.println("zMydata" + e.getMessage());
                 } catch (IOException e1) {
                     System.out.println("zMydata" + e1.getMessage());
+                } finally {
+                    httpClient.getConnectionManager().shutdown();
                 }
 
                 return null;
@@ -336,8 +344,8 @@ public class AccountHead extends Activity implements View.OnClickListener {
             _txtmmname.setError("Please enter name");
             valid = false;
         }
-        if (spinner2.toString().isEmpty() ) {
-            _txtitemname.setError("Please enter item name");
+        if (spinner2.getSelectedItem() == null || spinner2.getSelectedItem().toString().equals("No item found,")) {
+            Toast.makeText(this, "Please enter item name", Toast.LENGTH_SHORT).show();
             valid = false;
         }
         return valid;
