@@ -162,7 +162,11 @@ public class AccountLedger extends Activity implements View.OnClickListener {
                     }
                 }
             });
+        } else {
+            listView = (ListView) findViewById(R.id.listView);
+            listView.setAdapter(new ThreeColumn_ListAdapter(this, R.layout.list_adapter_view, userList));
         }
+        data.close();
     }   public void addItemsOnSpinner2() {
         spinner2 = (Spinner) findViewById(R.id.spinner2);
         List<String> lista = new ArrayList<String>();
@@ -184,6 +188,7 @@ public class AccountLedger extends Activity implements View.OnClickListener {
                 }else{
                     lista.add("No item found,");
                 }
+                cursor.close();
             }
         }
         dataAdapter = new ArrayAdapter(this,android.R.layout.simple_spinner_item, lista);
@@ -217,6 +222,7 @@ public class AccountLedger extends Activity implements View.OnClickListener {
     }
     public void validatesucess(){
         System.out.println("mydata11" );
+        openHelper.close();
         openHelper = new DatabaseHelper(this);
         db = openHelper.getWritableDatabase();
         mmname=_txtmmname.getText().toString();
@@ -240,6 +246,7 @@ public class AccountLedger extends Activity implements View.OnClickListener {
         Toast.makeText(this, "Entry Saved." , Toast.LENGTH_SHORT).show();
     }
     private void CreateCode(){
+        openHelper.close();
         openHelper = new DatabaseHelper(this);
         db = openHelper.getWritableDatabase();
         if (glovalcass.gmmcodeauto.equals("0")){
@@ -254,6 +261,7 @@ public class AccountLedger extends Activity implements View.OnClickListener {
                     mmcode=cursor.getString(0);
                 }
             }
+            if (cursor != null) cursor.close();
         }
     }
     public void SendDataToServer(final String getkeymail,final String getmmname, final String getitemname ){
@@ -264,8 +272,8 @@ public class AccountLedger extends Activity implements View.OnClickListener {
                 nameValuePairs.add(new BasicNameValuePair("keyemail", getkeymail));
                 nameValuePairs.add(new BasicNameValuePair("name", getmmname));
                 nameValuePairs.add(new BasicNameValuePair("itemname", getitemname));
+                HttpClient httpClient = new DefaultHttpClient();
                 try {
-                    HttpClient httpClient = new DefaultHttpClient();
                     HttpPost httpPost = new HttpPost(DataParseUrl);
                     httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
                     System.out.println("Mycheckcheck2a");
@@ -277,6 +285,8 @@ public class AccountLedger extends Activity implements View.OnClickListener {
                     System.out.println("zMydata" + e.getMessage());
                 } catch (IOException e) {
                     System.out.println("zMydata" + e.getMessage());
+                } finally {
+                    httpClient.getConnectionManager().shutdown();
                 }
                 return null;
             }
