@@ -90,7 +90,9 @@ public class AcoountHeadReport extends Activity implements View.OnClickListener 
                 new View.OnClickListener(){
                     public void onClick(View view){
                         register();
-                        createPDF();
+                        if (validate()) {
+                            createPDF();
+                        }
                     }
                 }
         );
@@ -117,6 +119,7 @@ public class AcoountHeadReport extends Activity implements View.OnClickListener 
                     // is used as the head name in the report filter.
                     list.add("No item found,");
                 }
+                data.close();
             }
         }
         ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(this,
@@ -246,6 +249,7 @@ public class AcoountHeadReport extends Activity implements View.OnClickListener 
             mFirstName = cc.getString(0);
             mLastName = cc.getString(1);
         }
+        cc.close();
         // Removing the old file first means that when no rows match, no earlier report is left
         // behind under this name.
         File file = new File(Environment.getExternalStorageDirectory() + "/A_AcHead.pdf");
@@ -345,6 +349,7 @@ public class AcoountHeadReport extends Activity implements View.OnClickListener 
                     document.add(table);
                     com.itextpdf.text.Font ff = new com.itextpdf.text.Font(com.itextpdf.text.Font.FontFamily.TIMES_ROMAN, 10, com.itextpdf.text.Font.NORMAL, new BaseColor(0, 0, 0));
                     Paragraph bal = new Paragraph("Balance: " + ac.getString(2), cc2);
+                    ac.close();
                     bal.setAlignment(Element.ALIGN_CENTER);
                     document.add(bal);
                     Paragraph bottom = new Paragraph("mDairyman Mobile App by Acme Apps Sampletown.09000000001, 09000000002", ff);
@@ -358,8 +363,14 @@ public class AcoountHeadReport extends Activity implements View.OnClickListener 
                 }
 
             }
+            data.close();
         }
-        showPDF();
+        databaseHelper.close();
+        if (file.exists()) {
+            showPDF();
+        } else {
+            Toast.makeText(this, "No data found for show.", Toast.LENGTH_LONG).show();
+        }
     }
     private void showPDF(){
         File file = new File(Environment.getExternalStorageDirectory(),"A_AcHead.pdf");
