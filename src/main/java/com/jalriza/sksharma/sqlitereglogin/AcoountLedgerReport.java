@@ -84,7 +84,7 @@ public class AcoountLedgerReport extends Activity implements View.OnClickListene
                         // register must run first: it copies the two date fields into v_fromdt and
                         // v_todt, which createPDF splices into its date filter.
                         register();
-                        createPDF();
+                        if (validate()) createPDF();
 
                     }
                 }
@@ -108,7 +108,7 @@ public class AcoountLedgerReport extends Activity implements View.OnClickListene
                     while (cursor.isAfterLast() == false) {
                         list.add(cursor.getString(0));
                         cursor.moveToNext();}
-                } else { list.add("No item found,#Code:");}}}
+                } else { list.add("No item found,#Code:");} cursor.close();}}
 
         ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(this,android.R.layout.simple_spinner_item, list);
         dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -231,13 +231,14 @@ public class AcoountLedgerReport extends Activity implements View.OnClickListene
         cursor1 = openHelper1.getWritableDatabase().rawQuery("SELECT dairyname,mobile FROM dairymaster ", null);
         if (cursor1 != null) {
             if (cursor1.getCount() > 0) { cursor1.moveToNext();
-                mFirstName = cursor1.getString(0); mLastName = cursor1.getString(1); }}
+                mFirstName = cursor1.getString(0); mLastName = cursor1.getString(1); } cursor1.close(); }
 
         // The old report is removed first. If no ledger rows match, no new file is written.
         final File file = new File(Environment.getExternalStorageDirectory() + "/A_AcLedger.pdf");
         file.delete();
 
         Document doc = new Document();
+        boolean written = false;
         String pdfPath = Environment.getExternalStorageDirectory()+"/A_AcLedger.pdf";
 
 
@@ -311,11 +312,13 @@ public class AcoountLedgerReport extends Activity implements View.OnClickListene
                 Paragraph _pBal = new Paragraph("Balance: " + cur1.getString(2), vFont2);
                 _pBal.setAlignment(Element.ALIGN_CENTER);
                 doc.add(_pBal);
+                cur1.close();
                 Paragraph _p5 = new Paragraph("mDairyman Mobile App by Sample Soft Co.00000000000, 00000000001", vFont2a);
                 _p5.setAlignment(Element.ALIGN_CENTER);
                 doc.add(_p5);
 
                 doc.close();
+                written = true;
 
             } catch (DocumentException e) {
 
@@ -323,8 +326,11 @@ public class AcoountLedgerReport extends Activity implements View.OnClickListene
                 e.printStackTrace();
             }
         }}
+        if (cursor1a != null) cursor1a.close();
+        openHelper1.close();
 
-        showPDF();
+        if (written) showPDF();
+        else Toast.makeText(this, "No data found for show.", Toast.LENGTH_LONG).show();
     }
 
     private void showPDF(){
