@@ -31,6 +31,7 @@ import com.itextpdf.text.pdf.PdfWriter;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
@@ -74,9 +75,11 @@ public class AcoountLedgerSummaryReport extends Activity implements View.OnClick
         _btnshow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
-                // createPDF runs whether or not validation passed.
+                // createPDF runs only when validation passed.
                 register();
-                createPDF();
+                if (validate()) {
+                    createPDF();
+                }
            }
         });
     }
@@ -156,10 +159,11 @@ public class AcoountLedgerSummaryReport extends Activity implements View.OnClick
             mFirstName = cursorSett.getString(0);
             mLastName = cursorSett.getString(1);
         }
+        if (cursorSett != null) {
+            cursorSett.close();
+        }
         String outpath2 = Environment.getExternalStorageDirectory() + "/A_AcLedgerSummary.pdf";
         File myfile = new File(outpath2);
-        // Any earlier report at this path is removed before a new one is written.
-        myfile.delete();
         Document document = new Document();
         String outpath = Environment.getExternalStorageDirectory() + "/A_AcLedgerSummary.pdf";
         // Only the labels MM, BU, RP, VE and AH set a category filter on the outer query.
@@ -193,9 +197,11 @@ public class AcoountLedgerSummaryReport extends Activity implements View.OnClick
                 " union all select doc_dt,code,name as mmname,0 as CrAmt,amount as DrAmt,category from payment  where drcr = 'D' "+mWhere+
                 " union all select doc_dt,code,name as mmname,amount as CrAmt,0 as DrAmt,category from payment  where drcr = 'C' "+mWhere+
               ") milkcol where 1 = 1 "+mWhere1+"Group by category,mmcode,mmname order by category,mmname ", dateArgs);
-        // The PDF is written only when at least one row matches. The old file was deleted above,
-        // so with no rows showPDF is still called for a path with no file.
+        // The PDF is written and shown only when at least one row matches; otherwise a message
+        // is shown.
         if (cursoritem != null && cursoritem.getCount() > 0)  {
+            // Any earlier report at this path is removed before a new one is written.
+            myfile.delete();
             // This moves from before the first row onto the first row, so the loop below starts
             // reading at row one.
             cursoritem.moveToNext();
@@ -208,8 +214,10 @@ public class AcoountLedgerSummaryReport extends Activity implements View.OnClick
             // Cells fill left to right, three per row, so every data row must add exactly three
             // cells to stay aligned.
             table = new PdfPTable(columnWidths);
+            FileOutputStream fos = null;
             try {
-                PdfWriter.getInstance(document, new FileOutputStream(outpath));
+                fos = new FileOutputStream(outpath);
+                PdfWriter.getInstance(document, fos);
                 document.setMargins(2, 2, 20, 20);
                 document.open();
                 Font fe = new Font(Font.FontFamily.TIMES_ROMAN, 25, Font.BOLD, BaseColor.BLUE);
@@ -258,6 +266,7 @@ public class AcoountLedgerSummaryReport extends Activity implements View.OnClick
                 Font fet = new Font(Font.FontFamily.TIMES_ROMAN, 10, Font.NORMAL, BaseColor.BLACK);
                 // This reads the same total cell already added to the table.
                 Paragraph p3 = new Paragraph("Balance: " + cursorTotBal.getString(0), fe2);
+                cursorTotBal.close();
                 p3.setAlignment(Paragraph.ALIGN_CENTER);
                 document.add(p3);
                 Paragraph p4 = new Paragraph("mDairyman Mobile App by Example Apps Ltd. Sampletown.0000000000, 0000000001", fet);
@@ -270,10 +279,23 @@ public class AcoountLedgerSummaryReport extends Activity implements View.OnClick
                 ;
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+            } finally {
+                if (fos != null) {
+                    try {
+                        fos.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
+            showPDF();
+        } else {
+            Toast.makeText(this, "No data found for show.", Toast.LENGTH_LONG).show();
         }
-
-        showPDF();
+        if (cursoritem != null) {
+            cursoritem.close();
+        }
+        openHelper.close();
 
     }
 
