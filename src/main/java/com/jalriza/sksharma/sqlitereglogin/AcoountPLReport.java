@@ -87,7 +87,9 @@ public class AcoountPLReport extends Activity implements View.OnClickListener {
                         // register() must run first because it fills v_fromdt and v_todt, which
                         // createPDF() reads.
                         register();
-                        createPDF();
+                        if (validate()) {
+                            createPDF();
+                        }
                     }
                 }
         );
@@ -116,6 +118,7 @@ public class AcoountPLReport extends Activity implements View.OnClickListener {
                 } else {
                     list.add("No item found,");
                 }
+                cursor.close();
             }
         }
 
@@ -238,7 +241,7 @@ public class AcoountPLReport extends Activity implements View.OnClickListener {
         // mWhere1 to the itempurch, itemsale and payment branches.
         mWhere1 = "and datetime(substr(doc_dt, 7, 4) || '-' || substr(doc_dt, 4, 2) || '-' || substr(doc_dt, 1, 2)) between datetime(substr('" + fromdt + "' , 7, 4) || '-' || substr('" + fromdt + "', 4, 2) || '-' || substr('" + fromdt + "', 1, 2)) and  datetime(substr('" + todt+ "' , 7, 4) || '-' || substr('" + todt + "', 4, 2) || '-' || substr('" + todt + "', 1, 2))";
 
-        SQLiteOpenHelper helper = new DatabaseHelper(this);
+        SQLiteOpenHelper helper = openHelper;
         helper.getReadableDatabase();
 
         // Only the first dairymaster row supplies the name and mobile for the heading.
@@ -249,6 +252,7 @@ public class AcoountPLReport extends Activity implements View.OnClickListener {
                 mFirstName = cursor.getString(0);
                 mLastName = cursor.getString(1);
             }
+            cursor.close();
 
         }
         File file;
@@ -366,6 +370,7 @@ public class AcoountPLReport extends Activity implements View.OnClickListener {
                     Font font4 = new Font(Font.FontFamily.TIMES_ROMAN, 10, Font.NORMAL, BaseColor.BLACK);
                     // Column 2 of the totals row is bal, the credit total minus the debit total.
                     Paragraph paragraph4 = new Paragraph("Balance: " +cursor2.getString(2) ,font2);
+                    cursor2.close();
                     paragraph4.setAlignment(Element.ALIGN_CENTER);
                     document.add(paragraph4);
 
@@ -381,6 +386,7 @@ public class AcoountPLReport extends Activity implements View.OnClickListener {
                     e.printStackTrace();
                 }
             }
+            cursor1.close();
         }
        showPDF();
 
