@@ -57,7 +57,7 @@ public class BTMilkColListActivity extends AppCompatActivity {
         }
         crs.close();
         msg += "--------------------------------\n";
-        Cursor cur_total = db.rawQuery("SELECT ifnull(sum(Wt), 0), ifnull(sum(amount), 0), count(*), ifnull(sum(wt*fat) / sum(wt), 0), ifnull(sum(wt*snf) / sum(wt), 0) FROM milkcol" + where, periodArgs);
+        Cursor cur_total = db.rawQuery("SELECT ifnull(sum(Wt), 0), ifnull(sum(amount), 0), count(distinct mmcode), ifnull(sum(wt*fat) / sum(wt), 0), ifnull(sum(wt*snf) / sum(wt), 0) FROM milkcol" + where, periodArgs);
         cur_total.moveToNext();
         NumberFormat nf = NumberFormat.getNumberInstance();
         nf.setMinimumFractionDigits(2);
@@ -87,11 +87,12 @@ public class BTMilkColListActivity extends AppCompatActivity {
         if (bluetoothAdapter == null) {
             return "No Bluetooth Printer found.";
         }
+        BluetoothSocket bluetoothSocket = null;
         try {
             for (BluetoothDevice pairedDevice : bluetoothAdapter.getBondedDevices()) {
                 if (mBTPName.equals(pairedDevice.getName())) {
                     // Standard SerialPortService ID
-                    BluetoothSocket bluetoothSocket = pairedDevice.createRfcommSocketToServiceRecord(UUID.fromString("00001101-0000-1000-8000-00805f9b34fb"));
+                    bluetoothSocket = pairedDevice.createRfcommSocketToServiceRecord(UUID.fromString("00001101-0000-1000-8000-00805f9b34fb"));
                     bluetoothSocket.connect();
                     OutputStream outputStream = bluetoothSocket.getOutputStream();
                     // ESC ! 0: reset print mode
@@ -102,6 +103,12 @@ public class BTMilkColListActivity extends AppCompatActivity {
                 }
             }
         } catch (Exception ex) {
+            if (bluetoothSocket != null) {
+                try {
+                    bluetoothSocket.close();
+                } catch (Exception ignored) {
+                }
+            }
             return "Printer " + mBTPName + " not connected.";
         }
         return "Paired Printer " + mBTPName + " Not Found.";
