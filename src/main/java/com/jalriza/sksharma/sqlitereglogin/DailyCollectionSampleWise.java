@@ -72,6 +72,7 @@ public class DailyCollectionSampleWise extends Activity implements View.OnClickL
     private DatePickerDialog fromDatePickerDialog;
     private DatePickerDialog toDatePickerDialog;
     private static long back_pressed;
+    private boolean colDownloaded;
 
     String v_fromdt, v_todt;
     String mavgfat, mavgsnf,category;
@@ -112,7 +113,9 @@ public class DailyCollectionSampleWise extends Activity implements View.OnClickL
             radioButton = (RadioButton) findViewById(selectedId);
             category = radioButton.getText().toString();
             register();
-            createPDF();
+            if (validate()) {
+                createPDF();
+            }
         }
 
         dateFormatter = new SimpleDateFormat("dd-MM-yyyy", Locale.US);
@@ -127,7 +130,9 @@ public class DailyCollectionSampleWise extends Activity implements View.OnClickL
                 radioButton = (RadioButton) findViewById(selectedId);
                 category = radioButton.getText().toString();
                 register();
-                createPDF();
+                if (validate()) {
+                    createPDF();
+                }
             }
         });
 
@@ -190,15 +195,19 @@ public class DailyCollectionSampleWise extends Activity implements View.OnClickL
             protected void onPostExecute(String result) {
                 json_stringmilkcol = result;
                 Log.d("milkcol", String.valueOf(json_stringmilkcol));
+                openHelper.close();
                 openHelper = new DatabaseHelper(DailyCollectionSampleWise.this);
                 db = openHelper.getWritableDatabase();
-                db.execSQL("delete from milkcol");
 
+                if (json_stringmilkcol == null) {
+                    Toast.makeText(DailyCollectionSampleWise.this, "Could not download collection data.", Toast.LENGTH_SHORT).show();
+                }
                 if (json_stringmilkcol != null) {
                     Log.d("mystring_col", json_stringmilkcol + LocalTime.now());
                     try {
                         JSONObject jsonObject = new JSONObject(json_stringmilkcol);
                         JSONArray jsonArray = jsonObject.getJSONArray("server_response");
+                        db.execSQL("delete from milkcol");
                         int count = 0;
                         while (count < jsonArray.length()) {
                             JSONObject JO = jsonArray.getJSONObject(count);
@@ -231,7 +240,8 @@ public class DailyCollectionSampleWise extends Activity implements View.OnClickL
                         Log.d("insertdata", e.getMessage());
                     }
                 }
-
+                colDownloaded = true;
+                createPDF();
             }
         }
 
@@ -321,13 +331,16 @@ public class DailyCollectionSampleWise extends Activity implements View.OnClickL
     }
 
     public void createPDF() {
-        if(glovalcass.viewonly.equals("Y"))
+        if(glovalcass.viewonly.equals("Y") && !colDownloaded)
         {
             Log.d("pdf","b");
             checkviewonly();
+            return;
         }
+            colDownloaded = false;
             mavgfat = "0";
             mavgsnf = "0";
+            openHelper.close();
             openHelper = new DatabaseHelper(this);
             db = openHelper.getReadableDatabase();
 
@@ -340,6 +353,7 @@ public class DailyCollectionSampleWise extends Activity implements View.OnClickL
                 mFirstName = cursor.getString(0);
                 mLastName = cursor.getString(1);
             }
+            cursor.close();
 
             File file = new File(Environment.getExternalStorageDirectory() + "/" + "A_DailyRegiserSampleWise.pdf");
             file.delete();
@@ -358,7 +372,7 @@ public class DailyCollectionSampleWise extends Activity implements View.OnClickL
             String[] filterArgs = new String[]{v_fromdt, v_fromdt, v_fromdt, v_todt, v_todt, v_todt, _txtshift.getText().toString(), category};
 
             Cursor detailCursor = db.rawQuery("SELECT doc_dt,wt,fat,snf,amount,sampleno FROM milkcol " +
-                    "where datetime(substr(doc_dt, 7, 4) || '-' || substr(doc_dt, 4, 2) || '-' || substr(doc_dt, 1, 2)) between  datetime(substr(? , 7, 4) || '-' || substr(?, 4, 2) || '-' || substr(?, 1, 2)) and  datetime(substr(? , 7, 4) || '-' || substr(?, 4, 2) || '-' || substr(?, 1, 2)) and shift = ? and  category = ?  " +
+                    "where datetime(substr(doc_dt, 7, 4) || '-' || substr(doc_dt, 4, 2) || '-' || substr(doc_dt, 1, 2)) between  datetime(substr(? , 7, 4) || '-' || substr(?, 4, 2) || '-' || substr(?, 1, 2)) and  datetime(substr(? , 7, 4) || '-' || substr(?, 4, 2) || '-' || substr(?, 1, 2)) and shift = coalesce(nullif(?, ''), shift) and  category = ?  " +
                     "    order by id", filterArgs);
 
             if (detailCursor != null && detailCursor.getCount() > 0) {
@@ -366,7 +380,7 @@ public class DailyCollectionSampleWise extends Activity implements View.OnClickL
 
                 //find average fat, snf
                 Cursor avgCursor = db.rawQuery("SELECT sum(wt*fat) / sum(wt) as avgfat,sum(wt*snf) / sum(wt) as avgsnf FROM milkcol " +
-                        "where datetime(substr(doc_dt, 7, 4) || '-' || substr(doc_dt, 4, 2) || '-' || substr(doc_dt, 1, 2)) between  datetime(substr(? , 7, 4) || '-' || substr(?, 4, 2) || '-' || substr(?, 1, 2)) and  datetime(substr(? , 7, 4) || '-' || substr(?, 4, 2) || '-' || substr(?, 1, 2)) and shift = ?" +
+                        "where datetime(substr(doc_dt, 7, 4) || '-' || substr(doc_dt, 4, 2) || '-' || substr(doc_dt, 1, 2)) between  datetime(substr(? , 7, 4) || '-' || substr(?, 4, 2) || '-' || substr(?, 1, 2)) and  datetime(substr(? , 7, 4) || '-' || substr(?, 4, 2) || '-' || substr(?, 1, 2)) and shift = coalesce(nullif(?, ''), shift)" +
                         "  and  category = ?  ", filterArgs);
                 if (avgCursor != null && avgCursor.getCount() > 0) {
 
@@ -374,16 +388,18 @@ public class DailyCollectionSampleWise extends Activity implements View.OnClickL
                     mavgfat = avgCursor.getString(0);
                     mavgsnf = avgCursor.getString(1);
                 }
+                avgCursor.close();
 
                 //find total count
 
-                Cursor countCursor = db.rawQuery("SELECT distinct mmcode,count(*) as mmcount FROM milkcol " +
-                        "where datetime(substr(doc_dt, 7, 4) || '-' || substr(doc_dt, 4, 2) || '-' || substr(doc_dt, 1, 2)) between  datetime(substr(? , 7, 4) || '-' || substr(?, 4, 2) || '-' || substr(?, 1, 2)) and  datetime(substr(? , 7, 4) || '-' || substr(?, 4, 2) || '-' || substr(?, 1, 2)) and shift = ?  and  category = ?  ", filterArgs);
+                Cursor countCursor = db.rawQuery("SELECT distinct mmcode,count(distinct mmcode) as mmcount FROM milkcol " +
+                        "where datetime(substr(doc_dt, 7, 4) || '-' || substr(doc_dt, 4, 2) || '-' || substr(doc_dt, 1, 2)) between  datetime(substr(? , 7, 4) || '-' || substr(?, 4, 2) || '-' || substr(?, 1, 2)) and  datetime(substr(? , 7, 4) || '-' || substr(?, 4, 2) || '-' || substr(?, 1, 2)) and shift = coalesce(nullif(?, ''), shift)  and  category = ?  ", filterArgs);
 
                 if (countCursor != null && countCursor.getCount() > 0) {
                     countCursor.moveToNext();
                     mmcount = countCursor.getString(1);
                 }
+                countCursor.close();
 
                 try {
                     PdfWriter writer = PdfWriter.getInstance(document, new FileOutputStream(path));
@@ -440,7 +456,7 @@ public class DailyCollectionSampleWise extends Activity implements View.OnClickL
 
 
                     Cursor totalCursor = db.rawQuery("SELECT sum(Wt) as weight, sum(amount) as amount,sum(fat * wt /100) as fatkg,sum(snf  * wt /100) as snfkg FROM milkcol " +
-                            "WHERE  datetime(substr(doc_dt, 7, 4) || '-' || substr(doc_dt, 4, 2) || '-' || substr(doc_dt, 1, 2)) between  datetime(substr(? , 7, 4) || '-' || substr(?, 4, 2) || '-' || substr(?, 1, 2)) and  datetime(substr(? , 7, 4) || '-' || substr(?, 4, 2) || '-' || substr(?, 1, 2)) and shift = ?" +
+                            "WHERE  datetime(substr(doc_dt, 7, 4) || '-' || substr(doc_dt, 4, 2) || '-' || substr(doc_dt, 1, 2)) between  datetime(substr(? , 7, 4) || '-' || substr(?, 4, 2) || '-' || substr(?, 1, 2)) and  datetime(substr(? , 7, 4) || '-' || substr(?, 4, 2) || '-' || substr(?, 1, 2)) and shift = coalesce(nullif(?, ''), shift)" +
                             "  and  category = ? ", filterArgs);
 
                     if (totalCursor != null && totalCursor.getCount() > 0) {
@@ -454,6 +470,7 @@ public class DailyCollectionSampleWise extends Activity implements View.OnClickL
                         table.addCell(totalCursor.getString(1));
                         table.addCell("");
                     }
+                    totalCursor.close();
 
                     document.add(table);
 
@@ -477,7 +494,12 @@ public class DailyCollectionSampleWise extends Activity implements View.OnClickL
             }
 
 
-        showpdf();
+        detailCursor.close();
+        if (file.exists()) {
+            showpdf();
+        } else {
+            Toast.makeText(this, "No data found for show.", Toast.LENGTH_LONG).show();
+        }
     }
 
     private void showpdf() {
@@ -499,6 +521,7 @@ public class DailyCollectionSampleWise extends Activity implements View.OnClickL
         if (back_pressed + 2000 > System.currentTimeMillis()) {
             super.onBackPressed();
         } else {
+            back_pressed = System.currentTimeMillis();
             if (!glovalcass.gfromcol.equals("milkcol")) {
                 glovalcass.gfromcol = "";
                 Intent mnr = new Intent(this, MnuReports.class);
