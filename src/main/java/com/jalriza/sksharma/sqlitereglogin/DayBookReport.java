@@ -101,7 +101,9 @@ public class DayBookReport extends Activity implements View.OnClickListener {
                 register();
                 // register has to run first because it fills v_fromdt and v_todt, which createPDF
                 // reads.
-                createPDF();
+                if (validate()) {
+                    createPDF();
+                }
             }
         });
     }
@@ -238,6 +240,7 @@ public class DayBookReport extends Activity implements View.OnClickListener {
             mFirstName = cursor.getString(0); //0 represent as first column
             mLastName = cursor.getString(1);  //1 represent as Second column
         }
+        if (cursor != null) cursor.close();
         //Create a Document
         File file1 = new File(Environment.getExternalStorageDirectory()+"/A_DayBook.pdf");
         // Deleting first means a run with no matching rows leaves no PDF from an earlier run.
@@ -300,6 +303,7 @@ public class DayBookReport extends Activity implements View.OnClickListener {
                     cursor.moveToNext();
                 }
                 // cursor for calculate sum of CrAmt and DrAmt both
+                cursor.close();
                 cursor = db.rawQuery("SELECT sum(cramt) as cramt,sum(dramt) as dramt " +
                         ", sum(cramt) - sum(dramt) as bal " +
                         "FROM (select 0 as CrAmt,sum(amount) as DrAmt " +
@@ -334,7 +338,14 @@ public class DayBookReport extends Activity implements View.OnClickListener {
             }
         }
 
-        showPDF();
+        if (cursor != null) cursor.close();
+        openHelper.close();
+
+        if (file1.exists()) {
+            showPDF();
+        } else {
+            Toast.makeText(this, "No data found for show.", Toast.LENGTH_LONG).show();
+        }
     }
     //Method to show file content
     private void showPDF() {
