@@ -97,5 +97,6 @@ public class FileChooser extends ListActivity {
             startActivity(returnIntent);
             finish();
         }
+        back_pressed = System.currentTimeMillis();
     }
 }
