@@ -33,7 +33,6 @@ import com.itextpdf.text.pdf.PdfWriter;
 
 import java.io.BufferedReader;
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -112,6 +111,8 @@ public class Milkbill_Format3 extends Activity implements View.OnClickListener {
     String mFirstName;
     String mLastName;
     PdfPTable table;
+    int viewonlyPending;
+    boolean viewonlyLoaded;
     AdView mAdView;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -151,10 +152,12 @@ public class Milkbill_Format3 extends Activity implements View.OnClickListener {
                 if (category.equals("Purch")) {mm_category="MM";}
                 if (category.equals("Sale")) {mm_category="BU";}
                 register();
-                // Runs after register() whether or not validation passed. It must come second
+                // Runs only when validation passed. It must come second
                 // because register() fills v_fromdt, v_todt and v_mmcode, which createPDF binds
                 // into its queries.
-                createPDF();
+                if (validate()) {
+                    createPDF();
+                }
 
             }
         });
@@ -235,13 +238,12 @@ public class Milkbill_Format3 extends Activity implements View.OnClickListener {
                 json_stringmilkcol = result;
                 Log.d("milkcol", String.valueOf(json_stringmilkcol));
 
+                openHelper.close();
                 openHelper = new DatabaseHelper(Milkbill_Format3.this);
                 db = openHelper.getWritableDatabase();
-                // The table is emptied before the null check. A failed request (null result) or
-                // unparsable JSON therefore leaves milkcol empty. If a key is missing partway
-                // through, the rows already inserted stay, and db.close() is skipped.
-                db.execSQL("delete from milkcol");
-
+                // The table is emptied only once the reply parses. A failed request (null result) or
+                // unparsable JSON therefore leaves milkcol as it was. If a key is missing partway
+                // through, the rows already inserted stay.
                 if (json_stringmilkcol != null) {
                     Log.d("mystring_col",json_stringmilkcol + LocalTime.now());
 
@@ -252,6 +254,7 @@ public class Milkbill_Format3 extends Activity implements View.OnClickListener {
                         JSONObject jsonObject = new JSONObject(json_stringmilkcol);
 
                         JSONArray jsonArray = jsonObject.getJSONArray("server_response");
+                        db.execSQL("delete from milkcol");
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject JO = jsonArray.getJSONObject(i);
                             impmc_cattle = JO.getString("cattle");
@@ -278,11 +281,15 @@ public class Milkbill_Format3 extends Activity implements View.OnClickListener {
                             // Logged once per inserted row.
                             Log.d("zmystring", glovalcass.viewonly);
                         }
-                        db.close();
                     } catch (JSONException e) {
                         e.printStackTrace();
                         Log.d("insertdata", e.getMessage());
                     }
+                }
+                db.close();
+                if (--viewonlyPending == 0) {
+                    viewonlyLoaded = true;
+                    createPDF();
                 }
             }
         }
@@ -342,11 +349,10 @@ public class Milkbill_Format3 extends Activity implements View.OnClickListener {
                 json_stringmilkcol = result;
                 Log.d("milkcol", String.valueOf(json_stringmilkcol));
 
+                openHelper.close();
                 openHelper = new DatabaseHelper(Milkbill_Format3.this);
                 db = openHelper.getWritableDatabase();
-                // Same as the milkcol import. payment is emptied even when the request fails or
-                // the JSON cannot be parsed.
-                db.execSQL("delete from payment");
+                // Same as the milkcol import. payment is emptied only once the reply parses.
 
                 if (json_stringmilkcol != null) {
                     Log.d("mystring_col", json_stringmilkcol + LocalTime.now());
@@ -357,6 +363,7 @@ public class Milkbill_Format3 extends Activity implements View.OnClickListener {
                         JSONObject jsonObject = new JSONObject(json_stringmilkcol);
 
                         JSONArray jsonArray = jsonObject.getJSONArray("server_response");
+                        db.execSQL("delete from payment");
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject JO = jsonArray.getJSONObject(i);
                             impmc_doc_dt_payment = JO.getString("doc_dt");
@@ -373,11 +380,15 @@ public class Milkbill_Format3 extends Activity implements View.OnClickListener {
                                             impmc_remark, impmc_drcr, impmc_category_payment});
                             Log.d("zmystring", glovalcass.viewonly);
                         }
-                        db.close();
                     } catch (JSONException e) {
                         e.printStackTrace();
                         Log.d("insertdata", e.getMessage());
                     }
+                }
+                db.close();
+                if (--viewonlyPending == 0) {
+                    viewonlyLoaded = true;
+                    createPDF();
                 }
             }
         }
@@ -491,13 +502,17 @@ public class Milkbill_Format3 extends Activity implements View.OnClickListener {
     }
 
     public void createPDF() {
-        if (glovalcass.viewonly.equals("Y")) {
+        if (glovalcass.viewonly.equals("Y") && !viewonlyLoaded) {
             Log.d("pdf","b");
                     // Both calls only start background tasks and return at once. milkcol and
-                    // payment are replaced later, when each task reaches onPostExecute.
+                    // payment are replaced later, when each task reaches onPostExecute, and the
+                    // PDF is built once both have finished.
+                    viewonlyPending = 2;
                     checkviewonly();
                     checkviewonly_payment();
+                    return;
         }
+        viewonlyLoaded = false;
         SQLiteOpenHelper openHelper = new DatabaseHelper(this);
         openHelper.getReadableDatabase();
         SQLiteDatabase db = openHelper.getWritableDatabase();
@@ -509,9 +524,10 @@ public class Milkbill_Format3 extends Activity implements View.OnClickListener {
             mFirstName = cursor.getString(0);
             mLastName = cursor.getString(1);
         }
+        cursor.close();
 
         // Any earlier PDF is removed first. When the row query finds nothing, no new file is
-        // written, but showPDF still runs.
+        // written, and showPDF does not run.
         File file = new File(Environment.getExternalStorageDirectory() + "/A_MilkBill_F3.pdf");
         file.delete();
 
@@ -560,8 +576,8 @@ public class Milkbill_Format3 extends Activity implements View.OnClickListener {
             // into the wrong columns.
             table = new PdfPTable(new float[]{40,25, 40,35,35,40,40,40,40,40,40,50,50});
             table.setWidthPercentage(95);
-            try {
-                PdfWriter.getInstance(document, new FileOutputStream(outpath));
+            try (FileOutputStream pdfOut = new FileOutputStream(outpath)) {
+                PdfWriter.getInstance(document, pdfOut);
                 // Margins are set before open() so they apply from the first page.
                 document.setMargins(2f, 2f, 20f, 20f);
                 document.open();
@@ -656,6 +672,7 @@ public class Milkbill_Format3 extends Activity implements View.OnClickListener {
                     table.addCell(cursor2.getString(1));
                     table.addCell("");
                 }
+                cursor2.close();
 
 
                 document.add(table);
@@ -668,12 +685,17 @@ public class Milkbill_Format3 extends Activity implements View.OnClickListener {
                 document.close();
 
             } catch (DocumentException e) {
-
-            } catch (FileNotFoundException e) {
+                e.printStackTrace();
+                file.delete();
+            } catch (IOException e) {
                 e.printStackTrace();
             }
         }
-        showPDF();
+        cursor1.close();
+        db.close();
+        if (file.exists()) {
+            showPDF();
+        }
     }
 
     private void showPDF() {
@@ -701,11 +723,13 @@ public class Milkbill_Format3 extends Activity implements View.OnClickListener {
             super.onBackPressed();
         else
         if(glovalcass.gActivityName.equals("basic")){
+            back_pressed = System.currentTimeMillis();
             startActivity(new Intent(this, MnuBasic.class));
             finish();
 
         }
         else{
+            back_pressed = System.currentTimeMillis();
             startActivity(new Intent(this, MnuReports.class));
             finish();
 
