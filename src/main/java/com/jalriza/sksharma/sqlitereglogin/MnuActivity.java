@@ -28,6 +28,14 @@ public class MnuActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (openHelper != null) {
+            openHelper.close();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         startActivity(new Intent(MnuActivity.this, mainmenu.class));
         finish();
