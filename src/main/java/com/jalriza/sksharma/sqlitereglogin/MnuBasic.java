@@ -76,12 +76,19 @@ public class MnuBasic extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        openHelper.close();
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         // Within 2000 ms of back_pressed the default back handling runs. Otherwise back opens
         // login and closes this menu.
         if (back_pressed + 2000 > System.currentTimeMillis()) {
             super.onBackPressed();
         } else {
+            back_pressed = System.currentTimeMillis();
             startActivity(new Intent(MnuBasic.this, login.class));
             finish();
         }
