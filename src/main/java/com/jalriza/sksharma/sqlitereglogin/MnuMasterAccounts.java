@@ -39,6 +39,7 @@ public class MnuMasterAccounts extends AppCompatActivity {
         if (back_pressed + 2000 > System.currentTimeMillis()) {
             super.onBackPressed();
         } else {
+            back_pressed = System.currentTimeMillis();
             startActivity(new Intent(MnuMasterAccounts.this, mainmenu.class));
             finish();
         }
@@ -108,6 +109,14 @@ public class MnuMasterAccounts extends AppCompatActivity {
     public void achead(View view) {
         startActivity(new Intent(this, AccountHead.class));
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (openHelper != null) {
+            openHelper.close();
+        }
+        super.onDestroy();
     }
 
 }
