@@ -32,11 +32,20 @@ public class MnuReports extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (openHelper != null) {
+            openHelper.close();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         // Back with no press within 2000 ms of back_pressed returns to mainmenu.
         if (back_pressed + 2000 > System.currentTimeMillis()) {
             super.onBackPressed();
         } else {
+            back_pressed = System.currentTimeMillis();
             startActivity(new Intent(MnuReports.this, mainmenu.class));
             finish();
         }
