@@ -184,6 +184,7 @@ public void mmduplicate(){
 }
 
     public void validatesucess(){
+        openHelper.close();
         openHelper =new DatabaseHelper(this);
         db =openHelper.getWritableDatabase();
         String cattle =_txtcattle.getText().toString();
@@ -218,7 +219,7 @@ public void mmduplicate(){
                         // "8.60".
                         Double s = Double.valueOf(snf.toString());
                         s = s + .1;
-                        NumberFormat format = NumberFormat.getNumberInstance();
+                        NumberFormat format = NumberFormat.getNumberInstance(Locale.US);
                         format.setMinimumFractionDigits(2);
                         format.setMaximumFractionDigits(2);
                         String convert = format.format(s);
@@ -236,7 +237,7 @@ public void mmduplicate(){
                                     // Fat is shown with one decimal here; the CLR screen uses two.
                                     Double f = Double.valueOf(_txtfat.getText().toString());
                                     f = f + .1;
-                                    NumberFormat format1 = NumberFormat.getNumberInstance();
+                                    NumberFormat format1 = NumberFormat.getNumberInstance(Locale.US);
                                     format1.setMinimumFractionDigits(1);
                                     format1.setMaximumFractionDigits(1);
                                     String convert1 = format1.format(f);
@@ -302,28 +303,34 @@ public void mmduplicate(){
                 params1.add(new BasicNameValuePair("snfkgrate","0"));
                 params1.add(new BasicNameValuePair("category",getcategory));
                 params1.add(new BasicNameValuePair("delflag",getdelflag));
-                // Failures are only printed. The local row is already saved, so a failed post
-                // leaves local and server data out of step.
+                // The local row is already saved, so a failed post is printed and reported with a
+                // toast.
+                HttpClient httpClient = new DefaultHttpClient();
                 try{
-                    HttpClient httpClient = new DefaultHttpClient();
                     HttpPost httppost = new HttpPost(DataParseUrl);
                     httppost.setEntity(new UrlEncodedFormEntity(params1));
                     HttpResponse response = httpClient.execute(httppost);
                     response.getEntity();
                     System.out.println("Mydata1"+response.toString());
+                    if (response.getStatusLine().getStatusCode() >= 400) {
+                        return "failed";
+                    }
                 }
                 catch (ClientProtocolException e)
                 {
                     System.out.println("Mydata"+e.getMessage());
-
+                    return "failed";
                 }
                 catch(IOException e)
                 {
                     System.out.println("Mydata"+e.getMessage());
-
+                    return "failed";
+                }
+                finally
+                {
+                    httpClient.getConnectionManager().shutdown();
                 }
 
-                // No result is passed on, and onPostExecute does nothing with it.
                 return null;
             }
 
@@ -332,6 +339,9 @@ public void mmduplicate(){
 
                 super.onPostExecute(result);
                 //Here result is String instead of HttpReponse
+                if (result != null) {
+                    Toast.makeText(getApplicationContext(), "Rate could not be sent to the server.", Toast.LENGTH_LONG).show();
+                }
 
 
 
