@@ -157,7 +157,7 @@ public class RateChartFatCLR extends Activity implements View.OnClickListener {
     }
 
     public void validatesucess() {
-        openHelper = new DatabaseHelper(this);
+        if (openHelper == null) openHelper = new DatabaseHelper(this);
         db = openHelper.getWritableDatabase();
         String cattle = _txtcattle.getText().toString();
         String wef = _txtwef.getText().toString();
@@ -188,7 +188,7 @@ public class RateChartFatCLR extends Activity implements View.OnClickListener {
         // CLR steps by whole units and is shown with two decimals. Example: 25 becomes "26.00".
         Double s = Double.valueOf(snf.toString());
         s = s + 1;
-        NumberFormat format = NumberFormat.getNumberInstance();
+        NumberFormat format = NumberFormat.getNumberInstance(Locale.US);
         format.setMinimumFractionDigits(2);
         format.setMaximumFractionDigits(2);
         String convert = format.format(s);
@@ -202,7 +202,7 @@ public class RateChartFatCLR extends Activity implements View.OnClickListener {
 
             Double f = Double.valueOf(_txtfat.getText().toString());
             f = f + .1;
-            NumberFormat format1 = NumberFormat.getNumberInstance();
+            NumberFormat format1 = NumberFormat.getNumberInstance(Locale.US);
             // Fat is shown with two decimals here. Example: 4.0 becomes "4.10".
             format1.setMinimumFractionDigits(2);
             format1.setMaximumFractionDigits(2);
@@ -247,8 +247,8 @@ public class RateChartFatCLR extends Activity implements View.OnClickListener {
     public void SendDataToServer(final String getkeymail,final String getcattle,final String getwef,final String getfat,final String getclr,final String getrate,final String getcategory,final String getdelflag)
     {
         System.out.println("mydata3");
-        // The request runs off the main thread; failures are only printed, and no result reaches
-        // the UI.
+        // The request runs off the main thread; a failed upload is printed and reported with a
+        // toast.
         class SendPostReqAsyncTask extends AsyncTask<String, Void, String> {
 
             @Override
@@ -272,23 +272,32 @@ public class RateChartFatCLR extends Activity implements View.OnClickListener {
                 params1.add(new BasicNameValuePair("fatkgrate",getrate));
                 params1.add(new BasicNameValuePair("category",getcategory));
                 params1.add(new BasicNameValuePair("delflag",getdelflag));
+                HttpClient httpClient = new DefaultHttpClient();
                 try{
-                    HttpClient httpClient = new DefaultHttpClient();
                     HttpPost httppost = new HttpPost(DataParseUrl);
                     httppost.setEntity(new UrlEncodedFormEntity(params1));
                     HttpResponse response = httpClient.execute(httppost);
-                    response.getEntity();
+                    if (response.getEntity() != null) {
+                        response.getEntity().consumeContent();
+                    }
                     System.out.println("Mydata1"+response.toString());
+                    if (response.getStatusLine().getStatusCode() >= 400) {
+                        return "failed";
+                    }
                 }
                 catch (ClientProtocolException e)
                 {
                     System.out.println("Mydata"+e.getMessage());
-
+                    return "failed";
                 }
                 catch(IOException e)
                 {
                     System.out.println("Mydata"+e.getMessage());
-
+                    return "failed";
+                }
+                finally
+                {
+                    httpClient.getConnectionManager().shutdown();
                 }
 
                 return null;
@@ -299,6 +308,9 @@ public class RateChartFatCLR extends Activity implements View.OnClickListener {
 
                 super.onPostExecute(result);
                 //Here result is String instead of HttpReponse
+                if (result != null) {
+                    Toast.makeText(getApplicationContext(), "Rate could not be sent to the server.", Toast.LENGTH_LONG).show();
+                }
 
 
 
