@@ -151,7 +151,9 @@ public class RateChartFatWise extends Activity implements View.OnClickListener{
 
     public void validatesucess(){
 
-        openHelper=new DatabaseHelper(this);
+        if (openHelper == null) {
+            openHelper=new DatabaseHelper(this);
+        }
         db=openHelper.getWritableDatabase();
 
         String scattle=_txtcattle.getText().toString();
@@ -174,7 +176,7 @@ public class RateChartFatWise extends Activity implements View.OnClickListener{
         String fatKg=sfat.toString();
         Double fatAmount = Double.valueOf(fatKg)+0.1;
 
-        NumberFormat nf = NumberFormat.getNumberInstance();
+        NumberFormat nf = NumberFormat.getNumberInstance(Locale.US);
         nf.setMinimumFractionDigits(2);
         nf.setMaximumFractionDigits(2);
 
@@ -221,23 +223,31 @@ public class RateChartFatWise extends Activity implements View.OnClickListener{
                 namevalue.add(new BasicNameValuePair("category",category));
                 namevalue.add(new BasicNameValuePair("delflag",idel));
 
+                HttpClient httpClient = new DefaultHttpClient();
                 try {
-                    HttpClient httpClient = new DefaultHttpClient();
                     HttpPost httpPost = new HttpPost(DataParseUrl);
                     httpPost.setEntity(new UrlEncodedFormEntity(namevalue));
 
                     HttpResponse httpResponse = httpClient.execute(httpPost);
 
-                    httpResponse.getEntity();
+                    if (httpResponse.getEntity() != null) {
+                        httpResponse.getEntity().consumeContent();
+                    }
                     System.out.println("Mydata1" + httpResponse.toString());
+                    if (httpResponse.getStatusLine().getStatusCode() >= 400) {
+                        return "failed";
+                    }
 
                 } catch (ClientProtocolException e) {
 
                     System.out.println("Mydata"+e.getMessage());
-
+                    return "failed";
                 } catch (IOException ep) {
 
                     System.out.println("Mydata"+ep.getMessage());
+                    return "failed";
+                } finally {
+                    httpClient.getConnectionManager().shutdown();
                 }
                 return null;
             }
@@ -245,6 +255,9 @@ public class RateChartFatWise extends Activity implements View.OnClickListener{
             @Override
             protected void onPostExecute(String result) {
                 super.onPostExecute(result);
+                if (result != null) {
+                    Toast.makeText(getApplicationContext(), "Rate could not be sent to the server.", Toast.LENGTH_LONG).show();
+                }
             }
         }
 
