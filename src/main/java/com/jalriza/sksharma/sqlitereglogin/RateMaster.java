@@ -284,6 +284,7 @@ public class RateMaster extends Activity implements View.OnClickListener{
     }
 
     public void validatesucess() {
+        openHelper.close();
         openHelper=new DatabaseHelper(this);
         db=openHelper.getWritableDatabase();
         String cattle = _txtcattle.getText().toString();
@@ -335,8 +336,8 @@ public class RateMaster extends Activity implements View.OnClickListener{
     }
 
     /**
-     * Posts in the background without waiting for the result. Failures are only printed, never
-     * shown to the user.
+     * Posts in the background without waiting for the result. Failures are printed and shown to
+     * the user once the post completes.
      */
     public void SendDataToServer(String getkeymail,String getcattle,String getwef,String getfromfat,String gettofat,String getfromsnf,String gettosnf,String getfatkgrate,String getsnfkgrate,String getcategory, String getmmcode,String getdelflag) {
         System.out.println("mydata3");
@@ -365,20 +366,28 @@ public class RateMaster extends Activity implements View.OnClickListener{
                 nameValuePairs.add(new BasicNameValuePair("mmcode",getmmcode ));
                 nameValuePairs.add(new BasicNameValuePair("delflag",getdelflag ));
 
+                HttpClient httpClient = new DefaultHttpClient();
                 try {
-                    HttpClient httpClient = new DefaultHttpClient();
                     HttpPost httpPost = new HttpPost(DataParseUrl);
                     // Sent as an application/x-www-form-urlencoded body. The field names must
                     // match what the server script reads.
                     httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
                     HttpResponse response = httpClient.execute(httpPost);
-                    // The reply is not inspected, so every HTTP status is handled the same way.
+                    // The reply body is not read; only the HTTP status decides success.
                     response.getEntity();
                     System.out.println("Mydata1"+response.toString());
+                    int status = response.getStatusLine().getStatusCode();
+                    if (status < 200 || status >= 300) {
+                        return "Server error " + status;
+                    }
                 } catch (ClientProtocolException e) {
                     System.out.println("Mydata"+e.getMessage());
+                    return "Network error";
                 } catch (IOException e) {
                     System.out.println("Mydata"+e.getMessage());
+                    return "Network error";
+                } finally {
+                    httpClient.getConnectionManager().shutdown();
                 }
                 return null;
             }
@@ -386,6 +395,9 @@ public class RateMaster extends Activity implements View.OnClickListener{
             @Override
             protected void onPostExecute(String result) {
                 super.onPostExecute(result);
+                if (result != null) {
+                    Toast.makeText(getApplicationContext(), "Rate saved locally but not sent to server: " + result, Toast.LENGTH_LONG).show();
+                }
 
             }
         }
@@ -423,7 +435,7 @@ public class RateMaster extends Activity implements View.OnClickListener{
 
     /**
      * Each empty field gets its own error and checking continues, so all missing fields are
-     * flagged in one pass. mmcode is not checked here.
+     * flagged in one pass. mmcode and snf kg rate are not checked here.
      */
     public boolean validate() {
         boolean valid = true;
@@ -454,10 +466,6 @@ public class RateMaster extends Activity implements View.OnClickListener{
         if (vlfatkgrate.isEmpty()  ) {
             _txtfatkgrate.setError("Please enter fat kg rate.");
             valid = false;
-        }
-        // an empty snf kg rate lets the entry pass regardless of the checks above
-        if (vlsnfkgrate.isEmpty() ) {
-            valid = true;
         }
         return valid;
 
