@@ -193,6 +193,7 @@ public class SnfDeduction extends Activity implements View.OnClickListener {
 	public void validatesucess() {
 		// A fresh helper and writable database are opened for each save; insertdata writes through
 		// this db.
+		openHelper.close();
 		openHelper=new DatabaseHelper(this);
 		db = openHelper.getWritableDatabase();
 		String getcattle=_txtcattle.getText().toString();
@@ -226,7 +227,8 @@ public class SnfDeduction extends Activity implements View.OnClickListener {
 		if (_txtformula.getText().toString().equals("6040")) {
 			mFKR = mRate * 60 / mStdFat;
 			mSKR = mRate * 40 / mStdSnf;
-			NumberFormat numberFormat = NumberFormat.getNumberInstance();
+			NumberFormat numberFormat = NumberFormat.getNumberInstance(Locale.US);
+			numberFormat.setGroupingUsed(false);
 			numberFormat.setMinimumFractionDigits(2);
 			numberFormat.setMaximumFractionDigits(2);
 			// Formatting to exactly two fraction digits and parsing back rounds each kg rate to
@@ -236,7 +238,8 @@ public class SnfDeduction extends Activity implements View.OnClickListener {
 		} else if (_txtformula.getText().toString().equals("5248")) {
 			mFKR = mRate * 52 / mStdFat;
 			mSKR = mRate * 48 / mStdSnf;
-			NumberFormat numberFormat = NumberFormat.getNumberInstance();
+			NumberFormat numberFormat = NumberFormat.getNumberInstance(Locale.US);
+			numberFormat.setGroupingUsed(false);
 			numberFormat.setMinimumFractionDigits(2);
 			numberFormat.setMaximumFractionDigits(2);
 			mFKR = Double.valueOf(numberFormat.format(mFKR));
@@ -270,8 +273,8 @@ public class SnfDeduction extends Activity implements View.OnClickListener {
                                  final String getcategory,final String getdelflag){
         System.out.println("mydata3");
         // The post runs in an AsyncTask so the network call stays off the main thread. Values come
-        // from the captured final parameters, not from params. The response is not read, and
-        // failures are only printed.
+        // from the captured final parameters, not from params. The reply body is discarded; a
+        // failed post or an error status is reported with a toast.
         class SendPostReqAsyncTask extends AsyncTask<String, Void, String> {
             @Override
             protected String doInBackground(String... params) {
@@ -298,17 +301,27 @@ public class SnfDeduction extends Activity implements View.OnClickListener {
                 nameValuePairs.add(new BasicNameValuePair("category", getcategory));
                 nameValuePairs.add(new BasicNameValuePair("delflag", getdelflag));
 
+                HttpClient httpClient = new DefaultHttpClient();
                 try {
-                    HttpClient httpClient = new DefaultHttpClient();
                     HttpPost httpPost = new HttpPost(DataParseUrl);
                     httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
                     HttpResponse httpResponse = httpClient.execute(httpPost);
                     HttpEntity httpEntity = httpResponse.getEntity();
+                    if (httpEntity != null) {
+                        httpEntity.consumeContent();
+                    }
                     System.out.println("Mydata1" + httpResponse.toString());
+                    if (httpResponse.getStatusLine().getStatusCode() >= 400) {
+                        return "failed";
+                    }
                 } catch (ClientProtocolException cpe) {
                     System.out.println("Mydata" + cpe.getMessage());
+                    return "failed";
                 } catch (IOException ioe) {
                     System.out.println("Mydata" + ioe.getMessage());
+                    return "failed";
+                } finally {
+                    httpClient.getConnectionManager().shutdown();
                 }
                 return null;
             }
@@ -316,6 +329,9 @@ public class SnfDeduction extends Activity implements View.OnClickListener {
             @Override
             protected void onPostExecute(String result) {
                 super.onPostExecute(result);
+                if (result != null) {
+                    Toast.makeText(getApplicationContext(), "Rate could not be sent to the server.", Toast.LENGTH_LONG).show();
+                }
             }
         }
 
