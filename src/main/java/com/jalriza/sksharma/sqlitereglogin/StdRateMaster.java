@@ -189,6 +189,7 @@ public class StdRateMaster  extends Activity implements View.OnClickListener {
 
     public void validatesucess() {
 
+        openHelper.close();
         openHelper = new DatabaseHelper(this);
         db = openHelper.getWritableDatabase();
         String Cattle = _txtcattle.getText().toString();
@@ -212,10 +213,12 @@ public class StdRateMaster  extends Activity implements View.OnClickListener {
             mStdSnf = Double.valueOf(_txtstdsnf.getText().toString());
             mRate = Double.valueOf(_txtrate.getText().toString());
         }
+        mFKR = null;
+        mSKR = null;
         if (_txtformula.getText().toString().equals("6040")) {
             mFKR = (mRate * 60)/mStdFat;
             mSKR = (mRate * 40)/mStdSnf;
-            NumberFormat nf = NumberFormat.getNumberInstance();
+            NumberFormat nf = NumberFormat.getNumberInstance(Locale.US);
             nf.setMinimumFractionDigits(2);
             nf.setMaximumFractionDigits(2);
             nf.setGroupingUsed(false);
@@ -225,7 +228,7 @@ public class StdRateMaster  extends Activity implements View.OnClickListener {
         else if (_txtformula.getText().toString().equals("5248")) {
             mFKR = (mRate * 52)/mStdFat;
             mSKR = (mRate * 48)/mStdSnf;
-            NumberFormat nf = NumberFormat.getNumberInstance();
+            NumberFormat nf = NumberFormat.getNumberInstance(Locale.US);
             nf.setMinimumFractionDigits(2);
             nf.setMaximumFractionDigits(2);
             nf.setGroupingUsed(false);
@@ -283,19 +286,26 @@ public class StdRateMaster  extends Activity implements View.OnClickListener {
                 arGraphs.add(new BasicNameValuePair("category", getcategory));
                 arGraphs.add(new BasicNameValuePair("delflag", getdelflag));
 
+                HttpClient httpClient = new DefaultHttpClient();
                 try {
-                    HttpClient httpClient = new DefaultHttpClient();
                     HttpPost httpPost = new HttpPost(DataParseUrl);
                     httpPost.setEntity(new UrlEncodedFormEntity(arGraphs));
                     HttpResponse httpResponse = httpClient.execute(httpPost);
                     httpResponse.getEntity();
                     System.out.println("Mydata1"+httpResponse.toString());
+                    if (httpResponse.getStatusLine().getStatusCode() >= 400) {
+                        return "failed";
+                    }
 
                 } catch (ClientProtocolException cpe) {
 
                     System.out.println("Mydata"+cpe.getMessage());
+                    return "failed";
                 } catch (IOException ioe) {
                     System.out.println("Mydata"+ioe.getMessage());
+                    return "failed";
+                } finally {
+                    httpClient.getConnectionManager().shutdown();
                 }
                 return null;
             }
@@ -303,6 +313,9 @@ public class StdRateMaster  extends Activity implements View.OnClickListener {
             @Override
             protected void onPostExecute(String s) {
                 super.onPostExecute(s);
+                if (s != null) {
+                    Toast.makeText(getApplicationContext(), "Rate could not be sent to the server.", Toast.LENGTH_LONG).show();
+                }
             }
         }
 
@@ -349,9 +362,18 @@ public class StdRateMaster  extends Activity implements View.OnClickListener {
             _txtwef.setError("Please enter effective date.");
             valid = false;
         }
-        vlstdfat.isEmpty();
-        vlstdsnf.isEmpty();
-        vlrate.isEmpty();
+        if (!vlformula.isEmpty() && (vlstdfat.isEmpty() || Double.valueOf(vlstdfat) == 0)) {
+            _txtstdfat.setError("Please enter standard fat.");
+            valid = false;
+        }
+        if (!vlformula.isEmpty() && (vlstdsnf.isEmpty() || Double.valueOf(vlstdsnf) == 0)) {
+            _txtstdsnf.setError("Please enter standard SNF.");
+            valid = false;
+        }
+        if (!vlformula.isEmpty() && vlrate.isEmpty()) {
+            _txtrate.setError("Please enter rate.");
+            valid = false;
+        }
         vlformula.isEmpty();
         vlrate.isEmpty();
         return valid;
