@@ -125,6 +125,7 @@ public class SyncData extends Activity implements View.OnClickListener {
             }
 
         }
+        cursor.close();
     }
 
     public void SendDataToServer_DayBook(final String getkeymail, final String getdoc_dt, final String getdrcr,
@@ -158,9 +159,11 @@ public class SyncData extends Activity implements View.OnClickListener {
                 } catch (ClientProtocolException e) {
 
                     System.out.println("zMydata" + e.getMessage());
+                    return "error";
 
                 } catch (IOException e) {
                     System.out.println("zMydata" + e.getMessage());
+                    return "error";
                 }
                 return null;
             }
@@ -169,6 +172,10 @@ public class SyncData extends Activity implements View.OnClickListener {
             protected void onPostExecute(String result) {
                 super.onPostExecute(result);
                 TextView txtview = (TextView) findViewById(R.id.vwdatadaybook);
+                if (result != null) {
+                    Toast.makeText(SyncData.this, "DayBk not sent: " + getdoc_dt + " " + getmmcode, Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 daybookcnt++;
 
                 if (daybookcnt.equals(daybookttl)) {
@@ -214,6 +221,7 @@ public class SyncData extends Activity implements View.OnClickListener {
                 cursor.moveToNext();
             }
         }
+        cursor.close();
     }
 
     public void SendDataToServer_itemsale(final String getkeymail, final String getdoc_dt, final String getmmcode,
@@ -251,9 +259,11 @@ public class SyncData extends Activity implements View.OnClickListener {
                 } catch (ClientProtocolException e) {
 
                     System.out.println("zMydata" + e.getMessage());
+                    return "error";
 
                 } catch (IOException e) {
                     System.out.println("zMydata" + e.getMessage());
+                    return "error";
                 }
                 return null;
             }
@@ -262,6 +272,10 @@ public class SyncData extends Activity implements View.OnClickListener {
             protected void onPostExecute(String result) {
                 super.onPostExecute(result);
                 TextView txtview = (TextView) findViewById(R.id.vwdataitemsale);
+                if (result != null) {
+                    Toast.makeText(SyncData.this, "ItemS not sent: " + getdoc_dt + " " + getmmcode, Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 itemsalecnt++;
 
                 if (itemsalecnt.equals(itemsalettl)) {
@@ -308,6 +322,7 @@ public class SyncData extends Activity implements View.OnClickListener {
             }
 
         }
+        cursor.close();
     }
 
     public void SendDataToServer_itempur(final String getkeymail, final String getdoc_dt, final String getmmcode,
@@ -342,9 +357,11 @@ public class SyncData extends Activity implements View.OnClickListener {
                 } catch (ClientProtocolException e) {
 
                     System.out.println("zMydata" + e.getMessage());
+                    return "error";
 
                 } catch (IOException e) {
                     System.out.println("zMydata" + e.getMessage());
+                    return "error";
                 }
                 return null;
             }
@@ -353,6 +370,10 @@ public class SyncData extends Activity implements View.OnClickListener {
             protected void onPostExecute(String result) {
                 super.onPostExecute(result);
                 TextView txtview = (TextView) findViewById(R.id.vwdataitempur);
+                if (result != null) {
+                    Toast.makeText(SyncData.this, "ItemP not sent: " + getdoc_dt + " " + getmmcode, Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 itempurcnt++;
 
                 if (itempurcnt.equals(itempurttl)) {
@@ -388,6 +409,7 @@ public class SyncData extends Activity implements View.OnClickListener {
             }
 
         }
+        cursor.close();
     }
 
     public void SendDataToServer_dairy(final String getkeyemail, final String getdairyname, final String getaddress,
@@ -417,9 +439,11 @@ public class SyncData extends Activity implements View.OnClickListener {
                 } catch (ClientProtocolException e) {
 
                     System.out.println("Mydata" + e.getMessage());
+                    return "error";
 
                 } catch (IOException e) {
                     System.out.println("Mydata" + e.getMessage());
+                    return "error";
                 }
                 return null;
             }
@@ -428,6 +452,10 @@ public class SyncData extends Activity implements View.OnClickListener {
             protected void onPostExecute(String result) {
                 super.onPostExecute(result);
                 TextView txtview = (TextView) findViewById(R.id.vwdatadairy);
+                if (result != null) {
+                    Toast.makeText(SyncData.this, "Dairy not sent: " + getdairyname, Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 dairycnt++;
                 if (dairycnt.equals(dairyttl)) {
                     txtview.setText("Dairy sent: " + dairyttl.toString());
@@ -459,6 +487,7 @@ public class SyncData extends Activity implements View.OnClickListener {
             }
 
         }
+        cursor.close();
     }
 
     public void SendDataToServer_Item(final String getkeymail, final String getitemname, final String getunit) {
@@ -481,6 +510,8 @@ public class SyncData extends Activity implements View.OnClickListener {
                     HttpEntity httpEntity = httpResponse.getEntity();
 
                 } catch (IOException e) {
+                    System.out.println("Mydata" + e.getMessage());
+                    return "error";
                 }
                 return null;
             }
@@ -489,6 +520,10 @@ public class SyncData extends Activity implements View.OnClickListener {
             protected void onPostExecute(String result) {
                 super.onPostExecute(result);
                 TextView txtview = (TextView) findViewById(R.id.vwdataitem);
+                if (result != null) {
+                    Toast.makeText(SyncData.this, "Item not sent: " + getitemname, Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 itemcnt++;
                 if (itemcnt.equals(itemttl)) {
                     txtview.setText("Item sent: " + itemttl.toString());
@@ -534,6 +569,7 @@ public class SyncData extends Activity implements View.OnClickListener {
             }
 
         }
+        cursor.close();
     }
 
     public void SendDataToServerRatemster(final String getkeymail, final String getcattle,
@@ -597,6 +633,10 @@ public class SyncData extends Activity implements View.OnClickListener {
             protected void onPostExecute(String result) {
                 super.onPostExecute(result);
                 TextView txtview = (TextView) findViewById(R.id.vwdatarate);
+                if (result == null) {
+                    Toast.makeText(SyncData.this, "Rate not sent: " + getwef, Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 ratecnt++;
 
                 if (ratecnt.equals(ratettl)) {
@@ -631,6 +671,7 @@ public class SyncData extends Activity implements View.OnClickListener {
             }
 
         }
+        cursor.close();
     }
 
     private void SendDataToServer_MilkMan(final String getkeyemail, final String getmmcode, final String getmmname,
@@ -664,9 +705,11 @@ public class SyncData extends Activity implements View.OnClickListener {
                 } catch (ClientProtocolException e) {
 
                     System.out.println("Mydata" + e.getMessage());
+                    return "error";
 
                 } catch (IOException e) {
                     System.out.println("Mydata" + e.getMessage());
+                    return "error";
                 }
                 return null;
             }
@@ -675,6 +718,10 @@ public class SyncData extends Activity implements View.OnClickListener {
             protected void onPostExecute(String result) {
                 super.onPostExecute(result);
                 TextView txtview = (TextView) findViewById(R.id.vwdatamm);
+                if (result != null) {
+                    Toast.makeText(SyncData.this, "Party not sent: " + getmmcode, Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 j++;
                 if (j.equals(mcount_j)) {
                     txtview.setText("Party sent: " + mcount_j.toString());
@@ -729,6 +776,7 @@ public class SyncData extends Activity implements View.OnClickListener {
                 cursor.moveToNext();
             }
         }
+        cursor.close();
     }
 
     public void SendDataToServerMilkCol(final String getkeymail, final String getdoc_dt, final String getshift,
@@ -774,9 +822,11 @@ public class SyncData extends Activity implements View.OnClickListener {
                 } catch (ClientProtocolException e) {
 
                     System.out.println("Mydata" + e.getMessage());
+                    return "error";
 
                 } catch (IOException e) {
                     System.out.println("Mydata" + e.getMessage());
+                    return "error";
                 }
                 return null;
             }
@@ -785,6 +835,10 @@ public class SyncData extends Activity implements View.OnClickListener {
             protected void onPostExecute(String result) {
                 TextView txtview = (TextView) findViewById(R.id.vwdata);
 
+                if (result != null) {
+                    Toast.makeText(SyncData.this, "Col not sent: " + getdoc_dt + " " + getmmcode, Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 i++;
                 if (i.equals(mcount)) {
                     txtview.setText("Col sent: " + mcount.toString());
