@@ -57,6 +57,7 @@ public class SyncServer extends AppCompatActivity {
     ListView listViewmc;
 
     UserMilkCol usermilkcol;
+    int removedpos;
 
     String delflag;
 
@@ -131,7 +132,8 @@ public class SyncServer extends AppCompatActivity {
                     pdLoading.setCancelable(false);
                     pdLoading.show();
 
-                    userListmc.remove(position);
+                    usermilkcol = userListmc.remove(position);
+                    removedpos = position;
 
                     adpatermc.notifyDataSetChanged();
 
@@ -139,6 +141,7 @@ public class SyncServer extends AppCompatActivity {
 
                     // Column order fixes the order of arguments to SendDataToServer. Index 14 is
                     // id, which is used after upload to flag the row.
+                    if (cursorrec != null) cursorrec.close();
                     cursorrec=db.rawQuery("select doc_dt,shift,cattle,mmcode,mmname,wt,fat,snf,clr,rate,amount, BonusAmt,BonType,Bonus,id " + "from milkcol where id = ?" ,new String[]{glovalcass.milkman_clickeditem});
 
                     if (cursorrec != null && cursorrec.getCount()>0) {
@@ -168,6 +171,7 @@ public class SyncServer extends AppCompatActivity {
                 }
             });
         }
+        data.close();
 
     }
 
@@ -222,17 +226,18 @@ public class SyncServer extends AppCompatActivity {
                 paramsn.add(new BasicNameValuePair("category", getcategory));
                 paramsn.add(new BasicNameValuePair("delflag", getdelflag));
 
+                HttpClient httpClient = new DefaultHttpClient();
                 try {
 
-                    HttpClient httpClient = new DefaultHttpClient();
                     HttpPost httpPost=new HttpPost(DataParseUrl);
                     httpPost.setEntity(new UrlEncodedFormEntity(paramsn));
-                    // Any response that arrives, whatever its status code, makes this return "OK".
+                    // Only a 2xx status code makes this return "OK"; any other status returns null.
                     HttpResponse httpResponse = httpClient.execute(httpPost);
 
                     HttpEntity httpEntity = httpResponse .getEntity();
                     System.out.println("Mydata1"  +  httpResponse.toString());
 
+                    if (httpResponse.getStatusLine().getStatusCode() / 100 != 2) return null;
                     return String.valueOf("OK");
                 }
                 catch (ClientProtocolException cpe)
@@ -243,8 +248,12 @@ public class SyncServer extends AppCompatActivity {
                 {
                     System.out.println("Mydata" + ioe.getMessage());
                 }
+                finally
+                {
+                    httpClient.getConnectionManager().shutdown();
+                }
 
-                // Null means a protocol or I/O exception; onPostExecute maps it to "No".
+                // Null means an error status or a protocol or I/O exception; onPostExecute maps it to "No".
                 return null;
             }
 
@@ -264,7 +273,6 @@ public class SyncServer extends AppCompatActivity {
                     mResult=result;
                 }
 
-                openHelper=new DatabaseHelper(SyncServer.this);
                 db = openHelper.getWritableDatabase();
 
 
@@ -273,6 +281,12 @@ public class SyncServer extends AppCompatActivity {
                     // The id is taken from cursorrec column 14, so cursorrec must still point at
                     // the tapped row when the upload finishes.
                     db.execSQL("update milkcol set sendtoserver = 'Y' where id = ?", new Object[]{cursorrec.getString(14)});
+                }
+                else
+                {
+                    Toast.makeText(getApplicationContext(),"Upload failed. Please try again.",Toast.LENGTH_LONG).show();
+                    userListmc.add(removedpos, usermilkcol);
+                    adpatermc.notifyDataSetChanged();
                 }
 
             }
