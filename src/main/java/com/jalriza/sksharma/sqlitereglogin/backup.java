@@ -97,6 +97,7 @@ public class backup extends Activity implements View.OnClickListener{
     private SimpleDateFormat dateFormatter;
 
     Integer j=0 ;
+    boolean importok;
 
     @Override
     protected void onCreate(Bundle savedInstanceState)
@@ -404,6 +405,9 @@ public class backup extends Activity implements View.OnClickListener{
 
                     public void onClick(DialogInterface dialog, int whichButton) {
                         db = openHelper.getWritableDatabase();
+                        db.beginTransaction();
+                        importok = true;
+                        boolean imported = false;
                         Random random = new Random();
                         String n = String.valueOf(random.nextInt(9999) + 1001);
 
@@ -437,6 +441,7 @@ public class backup extends Activity implements View.OnClickListener{
                             ImportSetting();
                             ImportPayment();
                             ImportItemSale();
+                            imported = true;
                         }
                         if ((importflag.equals("all") &&   (! _txtpassword.getText().toString().equals("Dimportall")))) {
                             Toast.makeText(backup.this, "Wrong Password for all data import.",Toast.LENGTH_LONG).show();
@@ -449,6 +454,7 @@ public class backup extends Activity implements View.OnClickListener{
                             db.execSQL("delete from ratemaster");
                             dialog.dismiss();
                             ImportRateMaster();
+                            imported = true;
                         }
 
                         if  ((importflag.equals("party")  && (_txtpassword.getText().toString().equals("Dimport"))))
@@ -457,21 +463,24 @@ public class backup extends Activity implements View.OnClickListener{
                             db.execSQL("delete from milkman");
                             dialog.dismiss();
                             ImportMilkMan();
+                            imported = true;
                         }
-                        openHelper= new DatabaseHelper(backup.this);
                         db = openHelper.getWritableDatabase();
 
                         db.execSQL("update milkman set category = 'MM' where category is null or category = '' or category = 'null'");
 
-                        openHelper= new DatabaseHelper(backup.this);
                         db = openHelper.getWritableDatabase();
                         db.execSQL("update ratemaster set category = 'Purch' where category is null or category = '' or category = 'null'");
 
-                        openHelper= new DatabaseHelper(backup.this);
                         db = openHelper.getWritableDatabase();
                         db.execSQL("update milkcol set category = 'Purch' where category is null or category = '' or category = 'null'");
 
-                        Toast.makeText(backup.this, "Data Import Successfully.",Toast.LENGTH_LONG).show();
+                        if (imported && importok) db.setTransactionSuccessful();
+                        db.endTransaction();
+                        if (imported && importok)
+                            Toast.makeText(backup.this, "Data Import Successfully.",Toast.LENGTH_LONG).show();
+                        else
+                            Toast.makeText(backup.this, "Data Import failed.",Toast.LENGTH_LONG).show();
                     }
                 })
                 .setNegativeButton("cancel", new DialogInterface.OnClickListener() {
@@ -545,11 +554,10 @@ public class backup extends Activity implements View.OnClickListener{
 
 
     public void parsedata_milkman() {
-        openHelper= new DatabaseHelper(backup.this);
         db = openHelper.getWritableDatabase();
         if(json_stringmilkman == null)
         {
-
+            importok = false;
         }
         else
         {
@@ -648,7 +656,7 @@ public class backup extends Activity implements View.OnClickListener{
             @Override
             protected void onPostExecute(String result) {
 
-                Log.d("ratemaster3", result);
+                Log.d("ratemaster3", String.valueOf(result));
                 json_stringratemaster = result;
             }
         }
@@ -663,11 +671,10 @@ public class backup extends Activity implements View.OnClickListener{
     }
     public void parsedata_ratemaster() {
         Log.d("ratemaster", "4");
-        openHelper= new DatabaseHelper(backup.this);
         db = openHelper.getWritableDatabase();
         if(json_stringratemaster == null)
         {
-
+            importok = false;
         }
         else
         {
@@ -778,11 +785,11 @@ public class backup extends Activity implements View.OnClickListener{
 
 
     public void parsedata_milkcol() {
-        openHelper= new DatabaseHelper(backup.this);
         db = openHelper.getWritableDatabase();
         if(json_stringmilkcol == null)
         {
             Log.d("importcol11", "null");
+            importok = false;
         }
         else
         {
@@ -909,11 +916,11 @@ public class backup extends Activity implements View.OnClickListener{
 
 
     public void parsedata_payment() {
-        openHelper= new DatabaseHelper(backup.this);
         db = openHelper.getWritableDatabase();
         if(json_stringpayment == null)
         {
             Log.d("importcol11", "null");
+            importok = false;
         }
         else
         {
@@ -1019,11 +1026,11 @@ public void ImportItemSale() {
 
 
     public void parsedata_itemsale() {
-        openHelper= new DatabaseHelper(backup.this);
         db = openHelper.getWritableDatabase();
         if(json_stringitemsale == null)
         {
             Log.d("importcol11", "null");
+            importok = false;
         }
         else
         {
@@ -1118,7 +1125,7 @@ public void ImportItemSale() {
             @Override
             protected void onPostExecute(String result) {
                 json_stringdairymaster = result;
-                Log.d("dairymaster", json_stringdairymaster);
+                Log.d("dairymaster", String.valueOf(json_stringdairymaster));
 
 
             }
@@ -1134,10 +1141,10 @@ public void ImportItemSale() {
 
 
     public void parsedata_dairymaster() {
-        openHelper= new DatabaseHelper(backup.this);
         db = openHelper.getWritableDatabase();
         if(json_stringdairymaster == null)
         {
+            importok = false;
         }
         else
         {
@@ -1219,7 +1226,7 @@ public void ImportItemSale() {
             @Override
             protected void onPostExecute(String result) {
                 json_stringsetting = result;
-                Log.d("dairymaster", json_stringsetting);
+                Log.d("dairymaster", String.valueOf(json_stringsetting));
 
 
             }
@@ -1236,11 +1243,11 @@ public void ImportItemSale() {
 
 
     public void parsedata_setting() {
-        openHelper= new DatabaseHelper(backup.this);
         db = openHelper.getWritableDatabase();
         if(json_stringsetting == null)
         {
             Log.d("mystring","blank" );
+            importok = false;
 
         }
         else
@@ -1388,6 +1395,7 @@ public void ImportItemSale() {
             }
 
         }
+        if (cursor != null) cursor.close();
 
     }
 
@@ -1485,7 +1493,7 @@ public void ImportItemSale() {
                     HttpEntity httpEntity = httpResponse.getEntity();
 
                 } catch (IOException e) {
-
+                    return e.toString();
                 }
                 return null;
             }
@@ -1495,7 +1503,7 @@ public void ImportItemSale() {
 
                 super.onPostExecute(result);
 
-                _colcount.setText("item Completed");
+                _colcount.setText(result == null ? "item Completed" : "item sync failed");
 
             }
         }
@@ -1528,6 +1536,7 @@ public void ImportItemSale() {
                 cursor.moveToNext();
             }
         }
+        if (cursor != null) cursor.close();
 
     }
 
@@ -1558,6 +1567,7 @@ public void ImportItemSale() {
             }
 
         }
+        if (cursor != null) cursor.close();
 
     }
 
@@ -1653,6 +1663,7 @@ public void ImportItemSale() {
             }
 
         }
+        if (cursor != null) cursor.close();
 
     }
 
