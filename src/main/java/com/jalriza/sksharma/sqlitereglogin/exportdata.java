@@ -190,6 +190,7 @@ public class exportdata extends Activity implements View.OnClickListener {
                     finish();
                 }
             }
+            back_pressed = System.currentTimeMillis();
         }
     }
 }
