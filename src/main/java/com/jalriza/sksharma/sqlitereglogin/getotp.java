@@ -44,13 +44,14 @@ public class getotp extends AppCompatActivity {
             protected String doInBackground(String... params) {
                 List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
                 nameValuePairs.add(new BasicNameValuePair("keyemail", getkeymail));
+                BufferedReader bufferedReader = null;
                 try {
                     HttpClient httpClient = new DefaultHttpClient();
                     HttpPost httpPost = new HttpPost(DataImportUrlMilkMan);
                     httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
                     HttpResponse response = httpClient.execute(httpPost);
                     response.getEntity();
-                    BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(response.getEntity().getContent()));
+                    bufferedReader = new BufferedReader(new InputStreamReader(response.getEntity().getContent()));
                     StringBuffer stringBuffer = new StringBuffer("");
                     String line = "";
                     while ((line = bufferedReader.readLine()) != null) {
@@ -63,6 +64,13 @@ public class getotp extends AppCompatActivity {
                     System.out.println("Mydata" + e.getMessage());
                 } catch (IOException e) {
                     System.out.println("Mydata" + e.getMessage());
+                } finally {
+                    if (bufferedReader != null) {
+                        try {
+                            bufferedReader.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
                 }
                 return null;
             }
