@@ -156,15 +156,19 @@ public class item extends AppCompatActivity   {
         InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
         // Hides the keyboard, then rebuilds the list from getListContentsItem. With zero rows the
-        // current adapter and click listener are left untouched.
+        // list is emptied and the click listener is left untouched.
         data = myDB.getListContentsItem(glovalcass.milkman_category);
         userList = new ArrayList<>();
         if(data.getCount() == 0){
+            data.close();
+            listView = (ListView)findViewById(R.id.listView);
+            listView.setAdapter(null);
         }else{
             while(data.moveToNext()){
                 user = new User(data.getString(1), data.getString(2), data.getString(4));
                 userList.add(user);
             }
+            data.close();
             ThreeColumn_ListAdapter adapter = new ThreeColumn_ListAdapter(this,R.layout.list_adapter_view,userList);
             listView = (ListView)findViewById(R.id.listView);
             listView.setAdapter(adapter);
@@ -229,6 +233,7 @@ public class item extends AppCompatActivity   {
 
     public void validatesucess(){
         System.out.println("mydata11");
+        openHelper.close();
         openHelper = new DatabaseHelper(this);
         db = openHelper.getWritableDatabase();
 
@@ -276,8 +281,8 @@ public class item extends AppCompatActivity   {
                 nameValuePairs.add(new BasicNameValuePair("itemname", getitemname));
                 nameValuePairs.add(new BasicNameValuePair("unit", getunit));
 
+                HttpClient httpClient = new DefaultHttpClient();
                 try {
-                    HttpClient httpClient = new DefaultHttpClient();
 
                     HttpPost httpPost = new HttpPost(DataParseUrl);
 
@@ -292,6 +297,8 @@ public class item extends AppCompatActivity   {
 
                 } catch (IOException e) {
 
+                } finally {
+                    httpClient.getConnectionManager().shutdown();
                 }
                 return null;
             }
@@ -349,6 +356,7 @@ public class item extends AppCompatActivity   {
      */
     public void deleterec(String recno){
 
+        openHelper.close();
         openHelper = new DatabaseHelper(this);
         db = openHelper.getWritableDatabase();
         db.delete("item","id=? ",new String[]{recno});
@@ -359,6 +367,7 @@ public class item extends AppCompatActivity   {
     }
 
     public void deletereconsave(String recno){
+        openHelper.close();
         openHelper = new DatabaseHelper(this);
         db = openHelper.getWritableDatabase();
         db.delete("item","id=? ",new String[]{recno});
