@@ -124,6 +124,7 @@ public class itempurch extends Activity implements View.OnClickListener {
                             Toast.makeText(getApplicationContext(), "Party not found. "+mycode, Toast.LENGTH_SHORT).show();
 
                         }
+                        cursor.close();
                     }
                 }
 
@@ -163,6 +164,7 @@ public class itempurch extends Activity implements View.OnClickListener {
                             } else {
                                 _txtunit.setText("");
                             }
+                            cursor.close();
                         }
 
                     }
@@ -191,6 +193,9 @@ public class itempurch extends Activity implements View.OnClickListener {
                             recno = cursorrec.getString(4);
                             Toast.makeText(getApplicationContext(), "Duplicate Entry.", Toast.LENGTH_SHORT).show();
                         }
+                    }
+                    if (cursorrec != null) {
+                        cursorrec.close();
                     }
 
                 }
@@ -278,6 +283,7 @@ public class itempurch extends Activity implements View.OnClickListener {
                 } else {
                     list.add("No item found,");
                 }
+                cursor.close();
             }
 
         }
@@ -309,6 +315,7 @@ public class itempurch extends Activity implements View.OnClickListener {
         _txtwt.setText("") ;
         _txtamount.setText("") ;
         _txtremark.setText("") ;
+        recno="";
         _txtdoc_dt.requestFocus();
     }
 
@@ -368,6 +375,7 @@ public class itempurch extends Activity implements View.OnClickListener {
 
     public void validatesucess() {
         System.out.println("mydata11");
+        openHelper.close();
         openHelper=new DatabaseHelper(this);
         db=openHelper.getWritableDatabase();
         String doc_dt=_txtdoc_dt.getText().toString();
@@ -407,6 +415,7 @@ public class itempurch extends Activity implements View.OnClickListener {
         _txtwt.setText("") ;
         _txtamount.setText("") ;
         _txtremark.setText("") ;
+        recno="";
 
         Toast.makeText(this, "Entry Saved.",Toast.LENGTH_SHORT).show();
     }
@@ -439,8 +448,8 @@ public class itempurch extends Activity implements View.OnClickListener {
 
                 System.out.println("Mycheckcheck2");
 
+                HttpClient httpClient = new DefaultHttpClient();
                 try {
-                    HttpClient httpClient = new DefaultHttpClient();
                     HttpPost httpPost = new HttpPost(DataParseUrl);
                     httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
                     System.out.println("Mycheckcheck2a");
@@ -452,6 +461,8 @@ public class itempurch extends Activity implements View.OnClickListener {
                     System.out.println("zMydata" + e.getMessage());
                 } catch (IOException e) {
                     System.out.println("zMydata" + e.getMessage());
+                } finally {
+                    httpClient.getConnectionManager().shutdown();
                 }
                 return null;
             }
@@ -483,8 +494,8 @@ public class itempurch extends Activity implements View.OnClickListener {
             _txtmmname.setError("Please enter name");
             valid = false;
         }
-        if (spinner2.toString().isEmpty()) {
-            _txtitemname.setError("Please enter item name");
+        if (spinner2.getSelectedItem() == null || spinner2.getSelectedItem().toString().equals("No item found,")) {
+            Toast.makeText(this, "Please enter item name", Toast.LENGTH_SHORT).show();
             valid = false;
         }
 
@@ -517,6 +528,7 @@ public class itempurch extends Activity implements View.OnClickListener {
      * Unlike Clear, this also empties the date field after removing the row.
      */
     public void deleterec(String recn) {
+        openHelper.close();
         openHelper=new DatabaseHelper(this);
         db=openHelper.getWritableDatabase();
         long id = db.delete("itempurch", "id=? ", new String[]{recn});
@@ -529,6 +541,7 @@ public class itempurch extends Activity implements View.OnClickListener {
         _txtwt.setText("");
         _txtamount.setText("");
         _txtremark.setText("");
+        recno="";
 
     }
 
@@ -550,6 +563,7 @@ public class itempurch extends Activity implements View.OnClickListener {
 
 
     public void deletereconsave(String recn) {
+        openHelper.close();
         openHelper=new DatabaseHelper(this);
         db=openHelper.getWritableDatabase();
         long id = db.delete("itempurch", "id=? ", new String[]{recn});
