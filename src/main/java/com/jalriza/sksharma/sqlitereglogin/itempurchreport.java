@@ -110,7 +110,7 @@ public class itempurchreport extends Activity implements View.OnClickListener  {
             // register() must run before createPDF(), because it sets v_fromdt and v_todt, which
             // the queries use as arguments.
             register();
-            createPDF();
+            if (validate()) createPDF();
         }
 
         //To find from date field and to date field id and set up the date pickers
@@ -129,7 +129,7 @@ public class itempurchreport extends Activity implements View.OnClickListener  {
                         radioButton = (RadioButton) findViewById(selectedId);
                         category=radioButton.getText().toString() ;
                         register();
-                        createPDF();
+                        if (validate()) createPDF();
                     }
                 }
         );
@@ -198,10 +198,9 @@ public class itempurchreport extends Activity implements View.OnClickListener  {
             protected void onPostExecute(String result) {
                 json_stringmilkcol = result;
                 Log.d("milkcol", String.valueOf(json_stringmilkcol));
+                openHelper.close();
                 openHelper=new DatabaseHelper(itempurchreport.this);
                 db=openHelper.getWritableDatabase();
-                // milkcol is emptied before the null check, so a failed request leaves it empty.
-                db.execSQL("delete from milkcol");
                 if(json_stringmilkcol!=null) {
                     String s = json_stringmilkcol;
                     Log.d("mystring_col",s + LocalTime.now());
@@ -211,6 +210,8 @@ public class itempurchreport extends Activity implements View.OnClickListener  {
                         // loop, leaves the rows already inserted in place, and skips db.close().
                         JSONObject jsonObject = new JSONObject(json_stringmilkcol);
                         JSONArray jsonArray = jsonObject.getJSONArray("server_response");
+                        // milkcol is emptied only after a valid response has been parsed.
+                        db.execSQL("delete from milkcol");
 
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject obj = jsonArray.getJSONObject(i);
@@ -340,6 +341,7 @@ public class itempurchreport extends Activity implements View.OnClickListener  {
         }
 
         mavgfat="0";mavgsnf="0";
+        if (openHelper != null) openHelper.close();
         openHelper=new DatabaseHelper(itempurchreport.this);
         db=openHelper.getReadableDatabase();
         db=openHelper.getWritableDatabase();
@@ -351,11 +353,12 @@ public class itempurchreport extends Activity implements View.OnClickListener  {
             mFirstName=cursordairy.getString(0);
             mLastName=cursordairy.getString(1);
         }
+        if (cursordairy != null) cursordairy.close();
 
 
         File myFile = new File(Environment.getExternalStorageDirectory() + "/A_ItemRegiser.pdf");
         // The previous report is deleted first. If no rows match, no new file is written, and
-        // showpdf() below is still called.
+        // showpdf() below is not called.
         myFile.delete();
         //create object of Document class
         Document mdoc = new Document();
@@ -433,6 +436,7 @@ public class itempurchreport extends Activity implements View.OnClickListener  {
                     table.addCell("Total:");
                     table.addCell(cursor456.getString(0));
                 }
+                if (cursor456 != null) cursor456.close();
                 mdoc.add(table);
                 mdoc.close();
             } catch (DocumentException e) {
@@ -441,7 +445,12 @@ public class itempurchreport extends Activity implements View.OnClickListener  {
                 e.printStackTrace();
             }
         }
-        showpdf();
+        if (cursor123 != null) cursor123.close();
+        if (myFile.exists()) {
+            showpdf();
+        } else {
+            Toast.makeText(this, "No data found for show.", Toast.LENGTH_LONG).show();
+        }
     }
 
     private void showpdf() {
@@ -462,6 +471,7 @@ public class itempurchreport extends Activity implements View.OnClickListener  {
     public void onBackPressed() {
         if (back_pressed + 2000 > System.currentTimeMillis()) super.onBackPressed();
         else {
+            back_pressed = System.currentTimeMillis();
             // When gfromcol is "milkcol", this branch does not navigate and the screen stays open.
             if (!glovalcass.gfromcol.equals("milkcol")) {
                 glovalcass.gfromcol="";
