@@ -66,6 +66,7 @@ public class itemsale_bill extends Activity implements View.OnClickListener {
     SQLiteOpenHelper openHelper;
     SQLiteDatabase db;
     private static long back_pressed;
+    private boolean downloaded;
     private RadioGroup radioGroup;
     private RadioButton radioButton;
     String category;
@@ -211,9 +212,9 @@ public class itemsale_bill extends Activity implements View.OnClickListener {
 
                     json_stringmilkcol = result;
                     Log.d("milkcol", String.valueOf(json_stringmilkcol));
+                    openHelper.close();
                     openHelper=new DatabaseHelper(itemsale_bill.this);
                     db=openHelper.getWritableDatabase();
-                    db.execSQL("delete from milkcol");
                     if (json_stringmilkcol != null) {
 
 
@@ -225,6 +226,7 @@ public class itemsale_bill extends Activity implements View.OnClickListener {
 
 
                             jsonArray = new JSONObject(json_stringmilkcol).getJSONArray("server_response");
+                            db.execSQL("delete from milkcol");
                             for (int j = 0; j < jsonArray.length(); j++) {
                                 JSONObject jsonObject = jsonArray.getJSONObject(j);
                                 impmc_cattle = jsonObject.getString("cattle");
@@ -245,13 +247,13 @@ public class itemsale_bill extends Activity implements View.OnClickListener {
                                 db.execSQL("insert into  milkcol (cattle,doc_dt,shift,mmcode,mmname,wt,fat,snf,clr,rate,amount,bonus,bonusamt,bontype,category) values (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)", new Object[]{impmc_cattle, impmc_doc_dt, impmc_shift, impmc_mmcode, impmc_mmname, impmc_wt, impmc_fat, impmc_snf, impmc_clr, impmc_rate, impmc_amount, impmc_bonus, impmc_bonamt, impmc_bontype, impmc_category});
                                 Log.d("zmystring", glovalcass.viewonly);
                             }
-                            db.close();
                         } catch (JSONException e) {
                             e.printStackTrace();
                             Log.d("insertdata", e.getMessage());
                         }
 
                     }
+                    db.close();
 
                 }
             }
@@ -326,9 +328,9 @@ public class itemsale_bill extends Activity implements View.OnClickListener {
 
                     json_stringmilkcol = result;
                     Log.d("milkcol", String.valueOf(json_stringmilkcol));
+                    openHelper.close();
                     openHelper=new DatabaseHelper(itemsale_bill.this);
                     db=openHelper.getWritableDatabase();
-                    db.execSQL("delete from payment");
                     if (json_stringmilkcol != null) {
 
 
@@ -340,6 +342,7 @@ public class itemsale_bill extends Activity implements View.OnClickListener {
 
 
                             jsonArray = new JSONObject(json_stringmilkcol).getJSONArray("server_response");
+                            db.execSQL("delete from payment");
                             for (int j = 0; j < jsonArray.length(); j++) {
                                 JSONObject jsonObject = jsonArray.getJSONObject(j);
                                 impmc_doc_dt_payment = jsonObject.getString("doc_dt");
@@ -353,13 +356,15 @@ public class itemsale_bill extends Activity implements View.OnClickListener {
                                 db.execSQL("insert into  payment (doc_dt,code,name,amount,remark,drcr,category) values (?,?,?,?,?,?,? )", new Object[]{impmc_doc_dt_payment, impmc_code, impmc_name, impmc_amount_payment, impmc_remark, impmc_drcr, impmc_category_payment});
                                 Log.d("zmystring", glovalcass.viewonly);
                             }
-                            db.close();
                         } catch (JSONException e) {
                             e.printStackTrace();
                             Log.d("insertdata", e.getMessage());
                         }
 
                     }
+                    db.close();
+                    downloaded = true;
+                    createPDF();
 
                 }
             }
@@ -463,12 +468,14 @@ public class itemsale_bill extends Activity implements View.OnClickListener {
     {
 
 
-        if(glovalcass.viewonly.equals("Y")) {
+        if(glovalcass.viewonly.equals("Y") && !downloaded) {
             Log.d("pdf", "b");
             checkviewonly();
 
             checkviewonly_payment();
+            return;
         }
+        downloaded = false;
 
         SQLiteOpenHelper openHelper=new DatabaseHelper(this);
         openHelper.getReadableDatabase();
@@ -481,6 +488,7 @@ public class itemsale_bill extends Activity implements View.OnClickListener {
             mLastName =cursor.getString(1);
 
         }
+        cursor.close();
 
 
 
@@ -501,13 +509,13 @@ public class itemsale_bill extends Activity implements View.OnClickListener {
                 " where datetime(substr(doc_dt, 7, 4) || '-' || substr(doc_dt, 4, 2) || '-' || substr(doc_dt, 1, 2)) " +
                 " < datetime(substr(? , 7, 4) || '-' || substr(?, 4, 2) || '-' || substr(?, 1, 2)) " +
                 " and code = ? " +
-                " and category = 'RP' group by code " +
+                " and category = ? group by code " +
                 " union all select sum(case drcr when 'D' then amount when 'C' then -amount end) as amount from payment where datetime(substr(doc_dt, 7, 4) || '-' || substr(doc_dt, 4, 2) || '-' || substr(doc_dt, 1, 2)) " +
                 " < datetime(substr(? , 7, 4) || '-' || substr(?, 4, 2) || '-' || substr(?, 1, 2)) " +
                 " and code = ? " +
-                " and category = 'RP' group by code ) milkcol  " ,
-                new String[]{v_fromdt, v_fromdt, v_fromdt, v_mmcode,
-                        v_fromdt, v_fromdt, v_fromdt, v_mmcode});
+                " and category = ? group by code ) milkcol  " ,
+                new String[]{v_fromdt, v_fromdt, v_fromdt, v_mmcode, mm_category,
+                        v_fromdt, v_fromdt, v_fromdt, v_mmcode, mm_category});
         if(cursor != null && cursor.getCount() > 0) {
 
             cursor.moveToNext();
@@ -520,6 +528,7 @@ public class itemsale_bill extends Activity implements View.OnClickListener {
 
         Double closingbal;
         closingbal = 0.0;
+        cursor.close();
 
         cursor=db.rawQuery("SELECT substr(doc_dt, 1, 2) || '-' || substr(doc_dt, 4, 2),code,name,itemname,rate,wt,amount,remark,id " +
                 " FROM (select doc_dt,code,name,itemname,rate,wt,amount,remark,id from itemsale" +
@@ -527,23 +536,25 @@ public class itemsale_bill extends Activity implements View.OnClickListener {
                 " datetime(substr(? , 7, 4) || '-' || substr(?, 4, 2) || '-' || substr(?, 1, 2)) " +
                 " and  datetime(substr(? , 7, 4) || '-' || substr(?, 4, 2) || '-' || substr(?, 1, 2)) " +
                 " and code = ? " +
-                " and category = 'RP' " +
+                " and category = ? " +
                 " union all select doc_dt,code,name,'' as itemname,0 as rate,0 as wt,amount,'Payment/Advance' as remark,id  from payment " +
                 " where datetime(substr(doc_dt, 7, 4) || '-' || substr(doc_dt, 4, 2) || '-' || substr(doc_dt, 1, 2)) between " +
                 " datetime(substr(? , 7, 4) || '-' || substr(?, 4, 2) || '-' || substr(?, 1, 2)) " +
                 " and  datetime(substr(? , 7, 4) || '-' || substr(?, 4, 2) || '-' || substr(?, 1, 2)) " +
                 " and code = ? " +
-                " and category = 'RP' ) milkcol order by substr(doc_dt, 7, 4) || substr(doc_dt, 4, 2) || substr(doc_dt, 1, 2),id " ,
-                new String[]{v_fromdt, v_fromdt, v_fromdt, v_todt, v_todt, v_todt, v_mmcode,
-                        v_fromdt, v_fromdt, v_fromdt, v_todt, v_todt, v_todt, v_mmcode});
+                " and category = ? ) milkcol order by substr(doc_dt, 7, 4) || substr(doc_dt, 4, 2) || substr(doc_dt, 1, 2),id " ,
+                new String[]{v_fromdt, v_fromdt, v_fromdt, v_todt, v_todt, v_todt, v_mmcode, mm_category,
+                        v_fromdt, v_fromdt, v_fromdt, v_todt, v_todt, v_todt, v_mmcode, mm_category});
         if(cursor != null && cursor.getCount() > 0) {
 
             cursor.moveToNext();
             table = new PdfPTable(new float[]{20, 85, 25,20,30,100});
             table.setWidthPercentage(95);
+            FileOutputStream pdfOut = null;
 
         try {
-            PdfWriter.getInstance(document, new FileOutputStream(pdfPath));
+            pdfOut = new FileOutputStream(pdfPath);
+            PdfWriter.getInstance(document, pdfOut);
             document.setMargins(2, 2, 20, 20);
 
             document.open();
@@ -592,12 +603,13 @@ public class itemsale_bill extends Activity implements View.OnClickListener {
 
             }
             // debit/credit totals within the period
-            cursor=db.rawQuery("SELECT sum(dramt) as dramt,sum(wt) as wt,sum(Cramt) as cramt,sum(dramt) - sum(cramt) as CurrentBal FROM (select amount as DrAmt,wt,'' CrAmt from itemsale where datetime(substr(doc_dt, 7, 4) || '-' || substr(doc_dt, 4, 2) || '-' || substr(doc_dt, 1, 2)) between datetime(substr(? , 7, 4) || '-' || substr(?, 4, 2) || '-' || substr(?, 1, 2)) and  datetime(substr(? , 7, 4) || '-' || substr(?, 4, 2) || '-' || substr(?, 1, 2)) and code = ? and category = 'RP' " +
-                    "union all select '' as DrAmt,0 as wt,amount as CrAmt from payment where datetime(substr(doc_dt, 7, 4) || '-' || substr(doc_dt, 4, 2) || '-' || substr(doc_dt, 1, 2)) between datetime(substr(? , 7, 4) || '-' || substr(?, 4, 2) || '-' || substr(?, 1, 2)) and  datetime(substr(? , 7, 4) || '-' || substr(?, 4, 2) || '-' || substr(?, 1, 2)) and code = ? and category = 'RP' and drcr = 'C' " +
-                    "union all select amount as DrAmt,0 as wt,'' CrAmt  from payment where datetime(substr(doc_dt, 7, 4) || '-' || substr(doc_dt, 4, 2) || '-' || substr(doc_dt, 1, 2)) between datetime(substr(? , 7, 4) || '-' || substr(?, 4, 2) || '-' || substr(?, 1, 2)) and  datetime(substr(? , 7, 4) || '-' || substr(?, 4, 2) || '-' || substr(?, 1, 2)) and code = ? and category = 'RP' and drcr = 'D' ) milkcol ",
-                    new String[]{v_fromdt, v_fromdt, v_fromdt, v_todt, v_todt, v_todt, v_mmcode,
-                            v_fromdt, v_fromdt, v_fromdt, v_todt, v_todt, v_todt, v_mmcode,
-                            v_fromdt, v_fromdt, v_fromdt, v_todt, v_todt, v_todt, v_mmcode});
+            cursor.close();
+            cursor=db.rawQuery("SELECT sum(dramt) as dramt,sum(wt) as wt,sum(Cramt) as cramt,sum(dramt) - sum(cramt) as CurrentBal FROM (select amount as DrAmt,wt,'' CrAmt from itemsale where datetime(substr(doc_dt, 7, 4) || '-' || substr(doc_dt, 4, 2) || '-' || substr(doc_dt, 1, 2)) between datetime(substr(? , 7, 4) || '-' || substr(?, 4, 2) || '-' || substr(?, 1, 2)) and  datetime(substr(? , 7, 4) || '-' || substr(?, 4, 2) || '-' || substr(?, 1, 2)) and code = ? and category = ? " +
+                    "union all select '' as DrAmt,0 as wt,amount as CrAmt from payment where datetime(substr(doc_dt, 7, 4) || '-' || substr(doc_dt, 4, 2) || '-' || substr(doc_dt, 1, 2)) between datetime(substr(? , 7, 4) || '-' || substr(?, 4, 2) || '-' || substr(?, 1, 2)) and  datetime(substr(? , 7, 4) || '-' || substr(?, 4, 2) || '-' || substr(?, 1, 2)) and code = ? and category = ? and drcr = 'C' " +
+                    "union all select amount as DrAmt,0 as wt,'' CrAmt  from payment where datetime(substr(doc_dt, 7, 4) || '-' || substr(doc_dt, 4, 2) || '-' || substr(doc_dt, 1, 2)) between datetime(substr(? , 7, 4) || '-' || substr(?, 4, 2) || '-' || substr(?, 1, 2)) and  datetime(substr(? , 7, 4) || '-' || substr(?, 4, 2) || '-' || substr(?, 1, 2)) and code = ? and category = ? and drcr = 'D' ) milkcol ",
+                    new String[]{v_fromdt, v_fromdt, v_fromdt, v_todt, v_todt, v_todt, v_mmcode, mm_category,
+                            v_fromdt, v_fromdt, v_fromdt, v_todt, v_todt, v_todt, v_mmcode, mm_category,
+                            v_fromdt, v_fromdt, v_fromdt, v_todt, v_todt, v_todt, v_mmcode, mm_category});
             if(cursor != null && cursor.getCount() > 0) {
 
                 cursor.moveToNext();
@@ -622,13 +634,26 @@ public class itemsale_bill extends Activity implements View.OnClickListener {
             document.add(paragraph6);
             document.close();
         } catch (DocumentException e) {
-
+            e.printStackTrace();
+            pdfFile.delete();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+        } finally {
+            if (pdfOut != null) {
+                try {
+                    pdfOut.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         }
+        cursor.close();
+        db.close();
 
-        showPDF();
+        if (pdfFile.exists()) {
+            showPDF();
+        }
     }
 
 
