@@ -57,6 +57,7 @@ public class itemsaleview extends AppCompatActivity {
             listView = (ListView)findViewById(R.id.listView);
             listView.setAdapter(adapter);
         }
+        data.close();
 
 
         if (listView != null) {
