@@ -135,7 +135,9 @@ public class itemstock extends Activity implements View.OnClickListener {
                 radioButton = (RadioButton) findViewById(selectedId);
                 category =radioButton.getText().toString();
                 register();
-                createPDF();
+                if (validate()) {
+                    createPDF();
+                }
 
             }
 
@@ -215,8 +217,6 @@ public class itemstock extends Activity implements View.OnClickListener {
                 openHelper = new DatabaseHelper(itemstock.this);
                 db = openHelper.getWritableDatabase();
 
-                db.execSQL("delete from milkcol");
-
                 if (json_stringmilkcol != null) {
                     Log.d("mystring_col", json_stringmilkcol + LocalTime.now());
 
@@ -225,6 +225,7 @@ public class itemstock extends Activity implements View.OnClickListener {
                         JSONObject jsonObject1 = null;
                         jsonObject1 = new JSONObject(json_stringmilkcol);
                         JSONArray jsonArray = jsonObject1.getJSONArray("server_response");
+                        db.execSQL("delete from milkcol");
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject jsonObject2 = jsonArray.getJSONObject(i);
 
@@ -363,6 +364,7 @@ public class itemstock extends Activity implements View.OnClickListener {
 
         mavgfat = "0";
         mavgsnf = "0";
+        openHelper.close();
         openHelper = new DatabaseHelper(this);
 
         db = openHelper.getReadableDatabase();
@@ -377,6 +379,7 @@ public class itemstock extends Activity implements View.OnClickListener {
                 mFirstName = cursor.getString(0);
                 mLastName = cursor.getString(1);
             }
+            cursor.close();
         }
 
         //deleting previously created file.
@@ -488,8 +491,13 @@ public class itemstock extends Activity implements View.OnClickListener {
 
 
         }
+            dcursor.close();
         }
-        showpdf();
+        if (myFile.exists()) {
+            showpdf();
+        } else {
+            Toast.makeText(this, "No data found for show.", Toast.LENGTH_LONG).show();
+        }
     }
     private void showpdf () {
         Uri photoURI = FileProvider.getUriForFile(this, "com.jalriza.sksharma.sqlitereglogin",
@@ -515,5 +523,6 @@ public class itemstock extends Activity implements View.OnClickListener {
             startActivity(new Intent(this, MnuReports.class));
             finish();
         }
+        else back_pressed = System.currentTimeMillis();
     }
 }
