@@ -51,8 +51,15 @@ public class logintest extends AppCompatActivity {
                     } else {
                         Toast.makeText(getApplicationContext(), "Invalid Login za", Toast.LENGTH_LONG).show();
                     }
+                    cursor.close();
                 }
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        openHelper.close();
+        super.onDestroy();
     }
 }
