@@ -178,6 +178,7 @@ public void onBackPressed() {
              super.onBackPressed();}
              else
              {
+                 back_pressed = System.currentTimeMillis();
                  // onCreate clears gActivityName, so this branch runs only if it is set to "basic"
                  // after this screen opens.
                  if(glovalcass.gActivityName.equals("basic"))
@@ -196,6 +197,17 @@ public void onBackPressed() {
 
     }
 private static long back_pressed;
+
+@Override
+protected void onDestroy() {
+        if (db != null) {
+            db.close();
+        }
+        if (openHelper != null) {
+            openHelper.close();
+        }
+        super.onDestroy();
+        }
 
 @Override
 public boolean onCreateOptionsMenu(Menu menu) {
