@@ -113,6 +113,14 @@ public void onClick(View view) {
         navigationView.setNavigationItemSelectedListener(this);
         }
 
+@Override
+protected void onDestroy() {
+        if (openHelper != null) {
+            openHelper.close();
+        }
+        super.onDestroy();
+        }
+
 // App expiry
     private AlertDialog AskOption_appexpiry()
     {
