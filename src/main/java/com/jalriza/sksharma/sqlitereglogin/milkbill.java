@@ -36,7 +36,6 @@ import com.itextpdf.text.pdf.PdfWriter;
 
 import java.io.BufferedReader;
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -83,6 +82,8 @@ public class milkbill extends Activity implements View.OnClickListener{
     String category;
     String mm_category;
     private static long back_pressed;
+    int viewonlyPending;
+    boolean viewonlyLoaded;
     Integer mCounter ;
     String mFirstName;
     String mLastName;
@@ -160,7 +161,9 @@ public class milkbill extends Activity implements View.OnClickListener{
 
 
                         register();
-                        createPDF();
+                        if (validate()) {
+                            createPDF();
+                        }
 
 
             }
@@ -233,9 +236,9 @@ public class milkbill extends Activity implements View.OnClickListener{
                 json_stringmilkcol = result;
                 Log.d("milkcol", String.valueOf(json_stringmilkcol));
 
+                openHelper.close();
                 openHelper = new DatabaseHelper(milkbill.this);
                 db = openHelper.getWritableDatabase();
-                db.execSQL("delete from milkcol");
                 if (json_stringmilkcol != null) {
 
                     Object time = LocalTime.now();
@@ -243,6 +246,7 @@ public class milkbill extends Activity implements View.OnClickListener{
                     try {
                         JSONObject jsonObject = new JSONObject(json_stringmilkcol);
                         JSONArray jsonArray = jsonObject.getJSONArray("server_response");
+                        db.execSQL("delete from milkcol");
 
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject JO = jsonArray.getJSONObject(i);
@@ -272,11 +276,15 @@ public class milkbill extends Activity implements View.OnClickListener{
                                     impmc_bontype, impmc_category});
                             Log.d("zmystring", glovalcass.viewonly);
                         }
-                        db.close();
                     } catch (JSONException e) {
                         e.printStackTrace();
                         Log.d("insertdata", e.getMessage());
                     }
+                }
+                db.close();
+                if (--viewonlyPending == 0) {
+                    viewonlyLoaded = true;
+                    createPDF();
                 }
             }
         }
@@ -336,9 +344,9 @@ public class milkbill extends Activity implements View.OnClickListener{
                 json_stringmilkcol = result;
                 Log.d("milkcol", String.valueOf(json_stringmilkcol));
 
+                openHelper.close();
                 openHelper = new DatabaseHelper(milkbill.this);
                 db = openHelper.getWritableDatabase();
-                db.execSQL("delete from payment");
                 if (json_stringmilkcol != null) {
 
                     Object time = LocalTime.now();
@@ -346,6 +354,7 @@ public class milkbill extends Activity implements View.OnClickListener{
                     try {
                         JSONObject jsonObject = new JSONObject(json_stringmilkcol);
                         JSONArray jsonArray = jsonObject.getJSONArray("server_response");
+                        db.execSQL("delete from payment");
 
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject JO = jsonArray.getJSONObject(i);
@@ -364,11 +373,15 @@ public class milkbill extends Activity implements View.OnClickListener{
                                     impmc_remark, impmc_drcr, impmc_category_payment});
                             Log.d("zmystring", glovalcass.viewonly);
                         }
-                        db.close();
                     } catch (JSONException e) {
                         e.printStackTrace();
                         Log.d("insertdata", e.getMessage());
                     }
+                }
+                db.close();
+                if (--viewonlyPending == 0) {
+                    viewonlyLoaded = true;
+                    createPDF();
                 }
             }
         }
@@ -466,13 +479,15 @@ public class milkbill extends Activity implements View.OnClickListener{
 
 
 public void createPDF(){
-    if (glovalcass.viewonly.equals("Y")){
+    if (glovalcass.viewonly.equals("Y") && !viewonlyLoaded){
         Log.d("pdf", "b");
-
+        viewonlyPending = 2;
         checkviewonly();
         checkviewonly_payment();
-
+        return;
     }
+    viewonlyLoaded = false;
+    openHelper.close();
     openHelper = new DatabaseHelper(this);
     db = openHelper.getWritableDatabase();
     db.execSQL("delete from payment where amount = ''");
@@ -530,6 +545,9 @@ public void createPDF(){
                     mFirstName = cusrmsmcomp.getString(0);
                     mLastName = cusrmsmcomp.getString(1);
                 }
+                if (cusrmsmcomp != null) {
+                    cusrmsmcomp.close();
+                }
 
                 File mfdelpdf = new File(Environment.getExternalStorageDirectory() + "/mDairyMan/" + v_mmcode + ".pdf");
                 if (!isInFolder(folder, mfdelpdf)) {
@@ -572,8 +590,8 @@ public void createPDF(){
                             table = new PdfPTable(new float[]{65,25,40,50,30,30,30,35,50,100});
                             table.setWidthPercentage(95);
                         }
-                        try{
-                            PdfWriter.getInstance(document, new FileOutputStream(mfilename)) ;
+                        try (FileOutputStream pdfOut = new FileOutputStream(mfilename)) {
+                            PdfWriter.getInstance(document, pdfOut) ;
                             document.setMargins(2,2,20,20);
                             document.open();
 
@@ -672,11 +690,18 @@ public void createPDF(){
                             document.add(pe1Center);
 
                             document.close();
-                        } catch (DocumentException de) { }
-                        catch (FileNotFoundException e) {
+                            cusrmsmcharoff.close();
+                        } catch (DocumentException de) {
+                            de.printStackTrace();
+                            mfdelpdf.delete();
+                        }
+                        catch (IOException e) {
                             e.printStackTrace();
                         }
                     }
+                }
+                if (cursor != null) {
+                    cursor.close();
                 }
 
             } while (cusrmsm.moveToNext());
@@ -684,8 +709,12 @@ public void createPDF(){
         }
 
     }
+    if (cusrmsm != null) {
+        cusrmsm.close();
+    }
+    dbHelper.close();
     lblProgress.setText("Processing done.");
-    if (!mmcodewhere.isEmpty()){
+    if (!mmcodewhere.isEmpty() && mCounter > 0 && new File(folder, v_mmcode + ".pdf").exists()){
         showPDF();
     }
 }
@@ -717,6 +746,7 @@ public void createPDF(){
         if (back_pressed + 2000 > System.currentTimeMillis()) {
             super.onBackPressed();
         } else{
+            back_pressed = System.currentTimeMillis();
             if (glovalcass.gActivityName.equals("basic")) {
                 Intent intent = new Intent(milkbill.this, MnuBasic.class);
                 startActivity(intent);
