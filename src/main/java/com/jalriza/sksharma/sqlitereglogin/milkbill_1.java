@@ -32,7 +32,6 @@ import com.itextpdf.text.pdf.PdfWriter;
 
 import java.io.BufferedReader;
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -67,6 +66,8 @@ public class milkbill_1 extends Activity implements View.OnClickListener {
     String category, mm_category;
     PdfPTable table;
     String mFirstName, mLastName;
+    int viewonlyPending;
+    boolean viewonlyLoaded;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -102,7 +103,9 @@ public class milkbill_1 extends Activity implements View.OnClickListener {
                     mm_category = "BU";
                 }
                 register();
-                createPDF();
+                if (validate()) {
+                    createPDF();
+                }
             }
         });
 
@@ -169,10 +172,10 @@ public class milkbill_1 extends Activity implements View.OnClickListener {
             protected void onPostExecute(String result) {
                 json_stringmilkcol = result;
                 Log.d("milkcol", String.valueOf(json_stringmilkcol));
+                openHelper.close();
                 openHelper = new DatabaseHelper(milkbill_1.this);
                 db = openHelper.getWritableDatabase();
 
-                db.execSQL("delete from milkcol");
                 if (json_stringmilkcol != null) {
                     String coltime;
 
@@ -181,6 +184,7 @@ public class milkbill_1 extends Activity implements View.OnClickListener {
                     try {
                         JSONObject jsonObject = new JSONObject(json_stringmilkcol);
                         JSONArray jsonArray = jsonObject.getJSONArray("server_response");
+                        db.execSQL("delete from milkcol");
 
 
                         int count = 0;
@@ -215,8 +219,6 @@ public class milkbill_1 extends Activity implements View.OnClickListener {
                             count++;
                         }
 
-                        db.close();
-
                     } catch (JSONException e) {
                         e.printStackTrace();
                         Log.d("insertdata", e.getMessage());
@@ -224,7 +226,12 @@ public class milkbill_1 extends Activity implements View.OnClickListener {
 
 
                 }
+                db.close();
 
+                if (--viewonlyPending == 0) {
+                    viewonlyLoaded = true;
+                    createPDF();
+                }
             }
         }
         SendPostReqAsyncTask sendPostReqAsyncTask = new SendPostReqAsyncTask();
@@ -301,10 +308,10 @@ public class milkbill_1 extends Activity implements View.OnClickListener {
             protected void onPostExecute(String result) {
                 json_stringmilkcol = result;
                 Log.d("milkcol", String.valueOf(json_stringmilkcol));
+                openHelper.close();
                 openHelper = new DatabaseHelper(milkbill_1.this);
                 db = openHelper.getWritableDatabase();
 
-                db.execSQL("delete from payment");
                 if (json_stringmilkcol != null) {
                     String coltime;
 
@@ -313,6 +320,7 @@ public class milkbill_1 extends Activity implements View.OnClickListener {
                     try {
                         JSONObject jsonObject = new JSONObject(json_stringmilkcol);
                         JSONArray jsonArray = jsonObject.getJSONArray("server_response");
+                        db.execSQL("delete from payment");
 
 
                         int count = 0;
@@ -338,8 +346,6 @@ public class milkbill_1 extends Activity implements View.OnClickListener {
                             count++;
                         }
 
-                        db.close();
-
                     } catch (JSONException e) {
                         e.printStackTrace();
                         Log.d("insertdata", e.getMessage());
@@ -347,7 +353,12 @@ public class milkbill_1 extends Activity implements View.OnClickListener {
 
 
                 }
+                db.close();
 
+                if (--viewonlyPending == 0) {
+                    viewonlyLoaded = true;
+                    createPDF();
+                }
             }
         }
         SendPostReqAsyncTask sendPostReqAsyncTask = new SendPostReqAsyncTask();
@@ -466,11 +477,14 @@ public class milkbill_1 extends Activity implements View.OnClickListener {
 
     public void createPDF() {
 
-        if (glovalcass.viewonly.equals("Y")) {
+        if (glovalcass.viewonly.equals("Y") && !viewonlyLoaded) {
             Log.d("pdf", "b");
+            viewonlyPending = 2;
             checkviewonly();
             checkviewonly_payment();
+            return;
         }
+        viewonlyLoaded = false;
 
         /* ----------------------------------------  Dairy Details start  ------------------------------------*/
 
@@ -484,6 +498,7 @@ public class milkbill_1 extends Activity implements View.OnClickListener {
             mFirstName = genCursor.getString(0);
             mLastName = genCursor.getString(1);
         }
+        if (genCursor != null) genCursor.close();
 
         /* ----------------------------------------  Dairy Details END  ------------------------------------*/
         File myFile1 = new File(Environment.getExternalStorageDirectory() + "/A_MilkBill.pdf");
@@ -527,8 +542,8 @@ public class milkbill_1 extends Activity implements View.OnClickListener {
                 table.setWidthPercentage(95);
             }
 
-            try {
-                PdfWriter.getInstance(myNewFile, new FileOutputStream(filePath1));
+            try (FileOutputStream pdfOut = new FileOutputStream(filePath1)) {
+                PdfWriter.getInstance(myNewFile, pdfOut);
                 myNewFile.setMargins(2, 2, 20, 20);
                 myNewFile.open();
 
@@ -628,6 +643,7 @@ public class milkbill_1 extends Activity implements View.OnClickListener {
 
                     table.addCell("");
                 }
+                if (myCursor_1 != null) myCursor_1.close();
 
                 myNewFile.add(table);
 
@@ -645,15 +661,20 @@ public class milkbill_1 extends Activity implements View.OnClickListener {
 
                 myNewFile.close();
             } catch (DocumentException de) {
-
-            } catch (FileNotFoundException e) {
+                de.printStackTrace();
+                myFile1.delete();
+            } catch (IOException e) {
 
                 e.printStackTrace();
             }
 
         }
+        if (myCursor != null) myCursor.close();
+        mDb.close();
 
-        showPDF();
+        if (myFile1.exists()) {
+            showPDF();
+        }
     }
 
     private void showPDF() {
@@ -673,6 +694,7 @@ public class milkbill_1 extends Activity implements View.OnClickListener {
     public void onBackPressed() {
         if (back_pressed + 2000 > System.currentTimeMillis()) super.onBackPressed();
         else {
+            back_pressed = System.currentTimeMillis();
             startActivity(new Intent(this, MnuReports.class));
             finish();
         }
