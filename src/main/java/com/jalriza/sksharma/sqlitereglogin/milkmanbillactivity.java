@@ -37,6 +37,12 @@ public class milkmanbillactivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        openHelper.close();
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         // Unless the time check passes, back leaves this screen for MnuBasic when
         // glovalcass.gActivityName is "basic" and for MnuReports otherwise, finishing this screen
@@ -53,6 +59,7 @@ public class milkmanbillactivity extends AppCompatActivity {
             startActivity(intent);
             finish();
         }
+        back_pressed = System.currentTimeMillis();
     }
      /**
       * Each bill_ handler opens one bill format and finishes this screen, so back from the bill
