@@ -238,6 +238,7 @@ public class milkmanmaster extends AppCompatActivity{
             mFirstName = c.getString(0);
             mLastName = c.getString(1);
         }
+        if (c != null) c.close();
 
 
 
@@ -248,13 +249,16 @@ public class milkmanmaster extends AppCompatActivity{
 
         String outpath = Environment.getExternalStorageDirectory() + "/" + "A_MemberMaster.pdf";
 
+        boolean pdfok = true;
         Cursor cursor=dbh.rawQuery("SELECT mmname,mmcode,city,mobile,bonus,bontype FROM milkman  order by mmname,mmcode", null);
         if (cursor != null && cursor.getCount()>0){
 
             cursor.moveToNext();
+            FileOutputStream fos = null;
             try{
 
-                PdfWriter pdfWriter = PdfWriter.getInstance(doc, new FileOutputStream(outpath));
+                fos = new FileOutputStream(outpath);
+                PdfWriter pdfWriter = PdfWriter.getInstance(doc, fos);
 
                 doc.setMargins(2, 2, 20, 20);
                 doc.open();
@@ -312,13 +316,27 @@ public class milkmanmaster extends AppCompatActivity{
                 doc.close();
             }
             catch (com.itextpdf.text.DocumentException e){
+                pdfok = false;
 
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                pdfok = false;
+            } finally {
+                try {
+                    if (fos != null) fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
         }
+        if (cursor != null) cursor.close();
+        dbh.close();
 
-        showpdf();
+        if (pdfok) {
+            showpdf();
+        } else {
+            Toast.makeText(getApplicationContext(), "Member list PDF could not be created.", Toast.LENGTH_SHORT).show();
+        }
     }
 
     /**
@@ -339,16 +357,16 @@ public class milkmanmaster extends AppCompatActivity{
         }
     }
     /**
-     * With no record loaded, starts from the first row by mmcode descending. Otherwise loads id
-     * one lower, e.g. recno "15" gives '15' - 1 = 14, since SQLite converts the text in
-     * arithmetic. If that id does not exist, the fields and recno stay as they are.
+     * With no record loaded, starts from the first row by mmcode descending. Otherwise loads the
+     * row with the next lower id, so ids left free by deletes are passed over. With none lower,
+     * the fields and recno stay as they are.
      */
     private void prevrec() {
         db = openHelper.getReadableDatabase();
         if (recno.isEmpty()) {
             cursorrec = db.rawQuery("select city,mobile,mmcode,mmname,id,bonus,bontype from milkman order by mmcode desc  ", null);
         } else {
-            cursorrec = db.rawQuery("select city,mobile,mmcode,mmname,id,bonus,bontype from milkman where id = '"+recno +"' - 1 order by id desc  ", null);
+            cursorrec = db.rawQuery("select city,mobile,mmcode,mmname,id,bonus,bontype from milkman where id < ? order by id desc limit 1", new String[]{recno});
         }
 
         if(cursorrec != null) {
@@ -371,15 +389,15 @@ public class milkmanmaster extends AppCompatActivity{
 
     }
     /**
-     * Same as prevrec but one id higher. With no record loaded it starts from the same row prevrec
-     * does.
+     * Same as prevrec but with the next higher id. With no record loaded it starts from the same
+     * row prevrec does.
      */
     private void nextrec() {
         db = openHelper.getReadableDatabase();
         if (recno.isEmpty()) {
             cursorrec = db.rawQuery("select city,mobile,mmcode,mmname,id,bonus,bontype from milkman order by mmcode desc  ", null);
         } else {
-            cursorrec = db.rawQuery("select city,mobile,mmcode,mmname,id,bonus,bontype from milkman where id = '"+recno +"' + 1 order by id desc  ", null);
+            cursorrec = db.rawQuery("select city,mobile,mmcode,mmname,id,bonus,bontype from milkman where id > ? order by id limit 1", new String[]{recno});
         }
         if(cursorrec != null) {
             if (cursorrec.getCount() > 0) {
@@ -400,9 +418,12 @@ public class milkmanmaster extends AppCompatActivity{
         }
     }
     public void deleterec(String recordId) {
+        openHelper.close();
         openHelper = new DatabaseHelper(this);
         db = openHelper.getWritableDatabase();
-        db.delete("milkman", "id=? ", new String[]{recordId});
+        if (db.delete("milkman", "id=? ", new String[]{recordId}) == 0) {
+            return;
+        }
         delflag ="d";
         // The field values are read at call time, so clearing them afterwards does not change what
         // is posted.
@@ -485,12 +506,15 @@ public class milkmanmaster extends AppCompatActivity{
 
                 System.out.println("Mydataa");
 
+                HttpClient httpClient = new DefaultHttpClient();
                 try {
-                    HttpClient httpClient = new DefaultHttpClient();
                     HttpPost httpPost = new HttpPost(DataParseUrl);
                     httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
                     HttpResponse response = httpClient.execute(httpPost);
                     HttpEntity entity = response.getEntity();
+                    if (entity != null) {
+                        entity.consumeContent();
+                    }
 
                 } catch (ClientProtocolException e) {
                     System.out.println("Mydata" + e.getMessage());
@@ -499,6 +523,8 @@ public class milkmanmaster extends AppCompatActivity{
                     System.out.println("Mydata" + e.getMessage());
 
 
+                } finally {
+                    httpClient.getConnectionManager().shutdown();
                 }
                 return null;
             }
@@ -529,6 +555,7 @@ public class milkmanmaster extends AppCompatActivity{
     }
 
     public void mmduplicate () {
+        openHelper.close();
         openHelper = new DatabaseHelper(this);
         db = openHelper.getWritableDatabase();
         String mmnameduplicate = _txtmmname.getText().toString();
@@ -540,7 +567,9 @@ public class milkmanmaster extends AppCompatActivity{
             if  (cursorrec.getCount() > 0){ // name already exists
                 cursorrec.moveToNext();
                 Toast.makeText(getApplicationContext(), "Duplicate Memeber-------" + mmnameduplicate, Toast.LENGTH_LONG).show();
+                cursorrec.close();
             } else {
+                cursorrec.close();
                 milkmanmaster.this.validatesucess();
 
                     }
@@ -555,6 +584,7 @@ public class milkmanmaster extends AppCompatActivity{
      * or "1" when that is empty.
      */
     public void validatesucess () {
+        openHelper.close();
         openHelper = new DatabaseHelper(this);
         db = openHelper.getWritableDatabase();
         String mmcode="";
@@ -579,6 +609,7 @@ public class milkmanmaster extends AppCompatActivity{
                     _txtmmcode.setText(cursorrec.getString(0));
                 }
             }
+            if (cursorrec != null) cursorrec.close();
 
         }
 
