@@ -363,6 +363,9 @@ DatabaseHelper myDB;
         userList = new ArrayList<>();
 
         if (data.getCount() == 0) {
+            data.close();
+            listView = (ListView) findViewById(R.id.listView);
+            listView.setAdapter(null);
             return;
         } else {
             while (data.moveToNext()) {
@@ -372,6 +375,7 @@ DatabaseHelper myDB;
 
 
             }
+            data.close();
 
             ThreeColumn_ListAdapter adapter = new ThreeColumn_ListAdapter(this, R.layout.list_adapter_view, userList);
 
@@ -503,6 +507,7 @@ DatabaseHelper myDB;
                 mFirstName = cursordiaryname.getString(0);
                 mLastName = cursordiaryname.getString(1);
             }
+            cursordiaryname.close();
         }
 
 
@@ -529,8 +534,10 @@ DatabaseHelper myDB;
 
 
 
+                FileOutputStream fos = null;
                 try {
-                    PdfWriter.getInstance(document,new FileOutputStream(outpath));
+                    fos = new FileOutputStream(outpath);
+                    PdfWriter.getInstance(document,fos);
                     document.setMargins(2,2,20,20);
                     document.open();
 
@@ -598,14 +605,31 @@ DatabaseHelper myDB;
 
                 }
                 catch (DocumentException de)
-                {}
+                {
+                    de.printStackTrace();
+                    data_memberlist.close();
+                    db.close();
+                    return;
+                }
                 catch (FileNotFoundException e) {
                     e.printStackTrace();
-
+                    data_memberlist.close();
+                    db.close();
+                    return;
+                }
+                finally {
+                    if (fos != null) {
+                        try {
+                            fos.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
                 }
             }
-
+            data_memberlist.close();
         }
+        db.close();
 
 
         showpdf();
@@ -642,7 +666,7 @@ DatabaseHelper myDB;
         else
         {
             cursorrec = db.rawQuery("select city,mobile,mmcode,mmname,id,bonus,bontype from milkman where " +
-                    "id = '"+ recno +"' - 1 order by id desc  ",null);
+                    "id < ? order by id desc limit 1 ",new String[]{recno});
         }
 
         if (cursorrec != null) {
@@ -686,7 +710,7 @@ DatabaseHelper myDB;
         else
         {
             cursorrec = db.rawQuery("select city,mobile,mmcode,mmname,id,bonus,bontype from milkman where " +
-                    "id = '"+ recno +"' + 1 order by id desc  ",null);
+                    "id > ? order by id asc limit 1 ",new String[]{recno});
         }
         if (cursorrec != null) {
             if ((cursorrec.getCount() > 0)) {
@@ -714,9 +738,12 @@ DatabaseHelper myDB;
     public void deleterec(String rid)
     {
 
+        openHelper.close();
         this.openHelper=new DatabaseHelper(this);
         db=openHelper.getWritableDatabase();
-        db.delete("milkman", "id=? ", new String[]{rid});
+        if (db.delete("milkman", "id=? ", new String[]{rid}) == 0) {
+            return;
+        }
 
         delflag="d";
 
@@ -833,8 +860,8 @@ DatabaseHelper myDB;
 
 
                 System.out.println("Mydataa");
+                HttpClient httpClient = new DefaultHttpClient();
                 try {
-                    HttpClient httpClient = new DefaultHttpClient();
 
                     HttpPost httpPost = new HttpPost(DataParseUrl);
 
@@ -848,6 +875,8 @@ DatabaseHelper myDB;
                     System.out.println("Mydata"+e.getMessage());
                 } catch (IOException e) {
                     System.out.println("Mydata"+e.getMessage());
+                } finally {
+                    httpClient.getConnectionManager().shutdown();
                 }
                 return null;
             }
@@ -891,6 +920,7 @@ DatabaseHelper myDB;
 
     public void mmduplicate()
     {
+        openHelper.close();
         this.openHelper=new DatabaseHelper(this);
         db=openHelper.getWritableDatabase();
 
@@ -912,7 +942,7 @@ DatabaseHelper myDB;
 
                 validatesucess();
             }
-
+            cursor.close();
         }
 
 
@@ -922,6 +952,7 @@ DatabaseHelper myDB;
 
     public void validatesucess()
     {
+        openHelper.close();
         this.openHelper=new DatabaseHelper(this);
         db=openHelper.getWritableDatabase();
 
@@ -958,7 +989,7 @@ DatabaseHelper myDB;
                         _txtmmcode.setText(cursormmcode.getString(0));
                     }
                 }
-
+                cursormmcode.close();
             }
 
         }
