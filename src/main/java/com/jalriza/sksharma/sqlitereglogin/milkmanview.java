@@ -89,6 +89,7 @@ public class  milkmanview extends AppCompatActivity {
             listView.setAdapter(adapter);
 
         }
+        data.close();
 
         // The key is read from the text shown in the tapped row, not from userList. For
         // paymentview, payment looks this text up as payment.id, so column 1 of that query must
