@@ -33,6 +33,8 @@ public class  milkmanview_1 extends AppCompatActivity {
 
         userList = new ArrayList<>();
 
+        listView = (ListView) findViewById(R.id.listView);
+
         if(data.getCount() == 0){
             Toast.makeText(getApplicationContext(), "No data found for show.",Toast.LENGTH_LONG).show();
         }else {
