@@ -188,7 +188,7 @@ public class profitandloss extends Activity implements View.OnClickListener  {
     String  DataImportUrlCollection ="https://milkdata.example/import_collection.php";
     /**
      * Posts keyemail and the date range, then replaces milkcol with the server rows. It runs
-     * asynchronously, so createPDF goes on reading milkcol before the import has finished.
+     * asynchronously, and the PDF is built once the import has finished.
      */
     public void checkviewonly(){
         String getkeymail=glovalcass.keyemail;
@@ -230,8 +230,8 @@ public class profitandloss extends Activity implements View.OnClickListener  {
                 } catch (IOException e) {
                     System.out.println("Mydata" + e.getMessage());
                 }
-                // Null here means a network or protocol error. onPostExecute still empties milkcol
-                // in that case.
+                // Null here means a network or protocol error. onPostExecute keeps milkcol as it
+                // was in that case.
                 return null;
             }
 
@@ -242,9 +242,8 @@ public class profitandloss extends Activity implements View.OnClickListener  {
 
                 openHelper = new DatabaseHelper(profitandloss.this);
                 db = openHelper.getWritableDatabase();
-                // The table is emptied before the response is checked. A null or unparsable
-                // response leaves milkcol empty.
-                db.execSQL("delete from milkcol");
+                // The table is emptied only after the response parses. A null or unparsable
+                // response leaves milkcol as it was.
 
                 if (json_stringmilkcol!=null) {
                     Log.d("mystring_col",json_stringmilkcol+ LocalTime.now());
@@ -258,6 +257,7 @@ public class profitandloss extends Activity implements View.OnClickListener  {
                         // Expects an object holding a "server_response" array. Each element needs
                         // all fifteen keys, or getString throws and the rows inserted so far stay.
                         jsonArray_milkcol = jsonObject_milkcol.getJSONArray("server_response");
+                        db.execSQL("delete from milkcol");
 
                         int count = 0;
                         while (count < jsonArray_milkcol.length()) {
@@ -300,6 +300,7 @@ public class profitandloss extends Activity implements View.OnClickListener  {
                     }
 
                 }
+                buildPDF();
             }
         }
 
@@ -403,15 +404,20 @@ public class profitandloss extends Activity implements View.OnClickListener  {
 
     /**
      * Deletes and rewrites A_DailyRegiser.pdf at the root of external storage. The viewer is
-     * opened whether or not any rows matched.
+     * opened only when rows matched.
      */
     public void createPDF() {
         if (glovalcass.viewonly.equals("Y")) {
             Log.d("pdf","b");
             checkviewonly();
+            return;
         }
+        buildPDF();
+    }
 
+    private void buildPDF() {
         mavgfat="0";mavgsnf="0";
+        openHelper.close();
         openHelper = new DatabaseHelper(this);
         db = openHelper.getReadableDatabase();
         db = openHelper.getWritableDatabase();
@@ -425,8 +431,9 @@ public class profitandloss extends Activity implements View.OnClickListener  {
             mFirstName = cursor1.getString(0);
             mLastName = cursor1.getString(1);
         }
+        cursor1.close();
 
-        // With no matching rows, nothing is written after this delete, yet showpdf is still
+        // With no matching rows, nothing is written after this delete, and showpdf is not
         // called.
         File filePath = new File(Environment.getExternalStorageDirectory() + "/A_DailyRegiser.pdf");
         filePath.delete();
@@ -468,10 +475,11 @@ public class profitandloss extends Activity implements View.OnClickListener  {
                 mavgfat = cursor2.getString(0);
                 mavgsnf = cursor2.getString(1);
             }
+            cursor2.close();
 
-            // An aggregate without GROUP BY returns one row. Column 1 is the count of all matching
-            // entries.
-            Cursor cursor3 = db.rawQuery("SELECT distinct mmcode,count(*) as mmcount FROM milkcol where " +
+            // An aggregate without GROUP BY returns one row. Column 1 is the count of distinct
+            // members.
+            Cursor cursor3 = db.rawQuery("SELECT distinct mmcode,count(distinct mmcode) as mmcount FROM milkcol where " +
                     "datetime(substr(doc_dt, 7, 4) || '-' || substr(doc_dt, 4, 2) || '-' || substr(doc_dt, 1, 2)) between " +
                     " datetime(substr(? , 7, 4) || '-' || substr(?, 4, 2) || '-' || substr(?, 1, 2))" +
                     " and  datetime(substr(? , 7, 4) || '-' || substr(?, 4, 2) || '-' || substr(?, 1, 2)) " +
@@ -481,6 +489,7 @@ public class profitandloss extends Activity implements View.OnClickListener  {
                 cursor3.moveToNext();
                 mmcount = cursor3.getString(1);
             }
+            cursor3.close();
 
             try {
                 PdfWriter.getInstance(document, new FileOutputStream(outpath));
@@ -564,6 +573,7 @@ public class profitandloss extends Activity implements View.OnClickListener  {
                     table.addCell("");
                     table.addCell("");
                     table.addCell(cursor4.getString(1)); }
+                cursor4.close();
 
                 document.add(table);
                 Double avgfat = Double.valueOf(mavgfat);
@@ -590,7 +600,10 @@ public class profitandloss extends Activity implements View.OnClickListener  {
                 e.printStackTrace();
             }
 
-        } showpdf();
+            showpdf();
+        }
+        cursor.close();
+        openHelper.close();
 
     }
 
@@ -622,6 +635,8 @@ public class profitandloss extends Activity implements View.OnClickListener  {
                     MnuReports.class);
             startActivity(myIntent);
             finish();
+        } else {
+            back_pressed = System.currentTimeMillis();
         } }
 
 }
