@@ -12,6 +12,7 @@ import android.support.v4.content.FileProvider;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.Button;
+import android.widget.Toast;
 
 import com.itextpdf.text.BaseColor;
 import com.itextpdf.text.Document;
@@ -25,6 +26,7 @@ import com.itextpdf.text.pdf.PdfWriter;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 /**
  * Renders every ratemaster row into a PDF on external storage, then hands the file to a PDF
@@ -89,6 +91,9 @@ public class rateprint extends AppCompatActivity {
             mFirstName = Dcursor.getString(0);
             mLastName = Dcursor.getString(1);
         }
+        if (Dcursor != null) {
+            Dcursor.close();
+        }
 
 
         File newPath = new File(Environment.getExternalStorageDirectory() + "/A_RateMaster.pdf");
@@ -106,16 +111,18 @@ public class rateprint extends AppCompatActivity {
         // Each value adds its dedu_*1 column. ifnull guards only the base column, so a NULL
         // deduction makes the whole cell NULL in SQLite. Rows come out oldest wef first.
         Cursor cursor = sqLiteDatabase.rawQuery( "SELECT wef,cattle,ifnull(fromfat,0)+dedu_fromfat1,ifnull(tofat,0)+dedu_tofat1,ifnull(fromsnf,0)+dedu_fromsnf1,ifnull(tosnf,0)+dedu_tosnf1,ifnull(fatkgrate,0)+dedu_drate1 as fatkgrate,snfkgrate,mmcode FROM ratemaster order by substr(wef,7,4),substr(wef,4,2),substr(wef,1,2) ", null);
-        // With no rate rows no document is written, but showPDF is still called.
+        // With no rate rows no document is written, and showPDF is skipped below.
         if (cursor != null  && cursor.getCount() >0 ) {
             // This moves the cursor from before-first onto row 0, which the isAfterLast loop
             // expects.
             cursor.moveToNext();
 
 
+            FileOutputStream fos = null;
             try {
                 // Criando o documento.
-                PdfWriter writer = PdfWriter.getInstance(document, new FileOutputStream(v_PdfLocation));// Location to Save
+                fos = new FileOutputStream(v_PdfLocation);
+                PdfWriter writer = PdfWriter.getInstance(document, fos);// Location to Save
                 document.setMargins(2,2,20,20);
                 document.open();
                 // Creating Table for 9 Columns
@@ -179,14 +186,30 @@ public class rateprint extends AppCompatActivity {
 
                 document.close();
             } catch (DocumentException ex) {
-
+                ex.printStackTrace();
+                dwldsPath.delete();
             } catch (FileNotFoundException ex) {
                 ex.printStackTrace();
+            } finally {
+                if (fos != null) {
+                    try {
+                        fos.close();
+                    } catch (IOException ignored) {
+                    }
+                }
             }
 
 
         }
-        showPDF();
+        if (cursor != null) {
+            cursor.close();
+        }
+        databaseHelper.close();
+        if (dwldsPath.exists()) {
+            showPDF();
+        } else {
+            Toast.makeText(this, "No data found for show.", Toast.LENGTH_LONG).show();
+        }
 
     }
 
