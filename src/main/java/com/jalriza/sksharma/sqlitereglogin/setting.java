@@ -194,6 +194,7 @@ public class setting extends AppCompatActivity implements View.OnClickListener {
 
                 Toast.makeText(getApplicationContext(), "No data found.Create new.",Toast.LENGTH_LONG).show();
             }
+            cursor.close();
         }
 
         _btnsave.setOnClickListener(new View.OnClickListener() {
@@ -230,8 +231,8 @@ public class setting extends AppCompatActivity implements View.OnClickListener {
                 nameValuePair.add(new BasicNameValuePair("keyemail", getkeymail));
 
 
+                HttpClient httpClient = new DefaultHttpClient();
                 try {
-                    HttpClient httpClient = new DefaultHttpClient();
                     HttpPost httpPost = new HttpPost(DataImportUrlBTPName);
 
                     httpPost.setEntity(new UrlEncodedFormEntity(nameValuePair));
@@ -240,21 +241,26 @@ public class setting extends AppCompatActivity implements View.OnClickListener {
                     response.getEntity();
 
                     BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(response.getEntity().getContent()));
-                    StringBuffer stringBuffer = new StringBuffer("");
-                    String line = "";
-                    // only the first line of the response is used
-                    while ((line = bufferedReader.readLine()) != null) {
-                        stringBuffer.append(line);
-                        break;
+                    try {
+                        StringBuffer stringBuffer = new StringBuffer("");
+                        String line = "";
+                        // only the first line of the response is used
+                        while ((line = bufferedReader.readLine()) != null) {
+                            stringBuffer.append(line);
+                            break;
+                        }
+                        return stringBuffer.toString();
+                    } finally {
+                        bufferedReader.close();
                     }
-                    bufferedReader.close();
-                    return stringBuffer.toString();
 
 
                 } catch (ClientProtocolException cpe) {
                     System.out.println("Mydata" + cpe.getMessage());
                 } catch (IOException ioe) {
                     System.out.println("Mydata" + ioe.getMessage());
+                } finally {
+                    httpClient.getConnectionManager().shutdown();
                 }
                 return null;
 
@@ -264,23 +270,23 @@ public class setting extends AppCompatActivity implements View.OnClickListener {
             @Override
             protected void onPostExecute(String result) {
                 json_stringbtpname = result;
-                Log.d("dairymaster", json_stringbtpname);
-                Log.d("dairymasteresult", result);
+                Log.d("dairymaster", String.valueOf(json_stringbtpname));
+                Log.d("dairymasteresult", String.valueOf(result));
+                parsedata_setting();
             }
         }
         SendPostReqAsyncTask sendPostReqAsyncTask = new SendPostReqAsyncTask();
         try {
-            json_stringbtpname = sendPostReqAsyncTask.execute(getkeymail).get();
+            sendPostReqAsyncTask.execute(getkeymail);
         } catch (Exception e) {
             e.printStackTrace();
         }
-
-        parsedata_setting();
 
     }
 
     public void parsedata_setting(){
 
+        openHelper.close();
         openHelper=new DatabaseHelper(this);
         db=openHelper.getWritableDatabase();
 
@@ -390,6 +396,7 @@ public class setting extends AppCompatActivity implements View.OnClickListener {
         _txtonlyfat.getText().toString();
 
 
+        openHelper.close();
         openHelper=new DatabaseHelper(this);
         db=openHelper.getWritableDatabase();
         db.delete("CowBufSnfStd","1",null);
@@ -497,18 +504,21 @@ public class setting extends AppCompatActivity implements View.OnClickListener {
                 nameValuePair.add(new BasicNameValuePair("mcccode", getmcccode));
                 nameValuePair.add(new BasicNameValuePair("centercode", getcentercode));
                 nameValuePair.add(new BasicNameValuePair("codeseries", getcodeseries));
+                HttpClient httpClient = new DefaultHttpClient();
                 try {
                     Log.d("dsetting", "2");
-                    HttpClient httpClient = new DefaultHttpClient();
                     HttpPost httpPost = new HttpPost(DataParseUrl);
                     httpPost.setEntity(new UrlEncodedFormEntity(nameValuePair));
                     HttpResponse response = httpClient.execute(httpPost);
                     System.out.println("dsetting:" + response.toString());
                     response.getEntity();
+                    return "ok";
                 } catch (ClientProtocolException cpe) {
                     System.out.println("Mydata" + cpe.getMessage());
                 } catch (IOException ioe) {
                     System.out.println("Mydata" + ioe.getMessage());
+                } finally {
+                    httpClient.getConnectionManager().shutdown();
                 }
                 return null;
             }
@@ -516,6 +526,9 @@ public class setting extends AppCompatActivity implements View.OnClickListener {
             @Override
             protected void onPostExecute(String s) {
                 super.onPostExecute(s);
+                if (s == null) {
+                    Toast.makeText(getApplicationContext(), "Upload to server failed.", Toast.LENGTH_LONG).show();
+                }
             }
         }
 
@@ -565,6 +578,7 @@ public boolean validate(){
 
 
     public void deleteUser(){
+        openHelper.close();
         openHelper=new DatabaseHelper(this);
         db=openHelper.getWritableDatabase();
 
