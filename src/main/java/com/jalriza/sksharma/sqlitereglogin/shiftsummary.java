@@ -85,7 +85,8 @@ public class shiftsummary extends Activity implements View.OnClickListener {
                 // register() must run first because it fills v_fromdt and v_todt, which createPDF
                 // binds into its queries.
                 shiftsummary.this.register();
-                shiftsummary.this.createPDF();
+                if (!v_fromdt.isEmpty() && !v_todt.isEmpty())
+                    shiftsummary.this.createPDF();
 
 
             }
@@ -217,6 +218,7 @@ public class shiftsummary extends Activity implements View.OnClickListener {
             mFirstName=cursor.getString(0);
             mLastName=cursor.getString(1);
         }
+        cursor.close();
 
         //generate pdf file
 
@@ -319,6 +321,7 @@ public class shiftsummary extends Activity implements View.OnClickListener {
                     tablepdf.addCell("");
                     tablepdf.addCell(c3.getString(1));
                 }
+                c3.close();
                 document.add(tablepdf);
                 document.close();
             } catch (DocumentException e) {
@@ -327,7 +330,13 @@ public class shiftsummary extends Activity implements View.OnClickListener {
                 e.printStackTrace();
             }
         }
-        showPDF();
+        c2.close();
+        databaseHelper.close();
+        if (pdfFile.exists()) {
+            showPDF();
+        } else {
+            Toast.makeText(this, "No data found for show.", Toast.LENGTH_LONG).show();
+        }
     }
 
     private void showPDF() {
