@@ -33,7 +33,6 @@ import com.itextpdf.text.pdf.PdfWriter;
 
 import java.io.BufferedReader;
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -82,6 +81,8 @@ public class trucksheet extends Activity implements View.OnClickListener {
     private RadioGroup radioGroup;
     private RadioButton radioButton;
     PdfPTable table;
+    int viewonlyPending;
+    boolean viewonlyLoaded;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -142,7 +143,9 @@ public class trucksheet extends Activity implements View.OnClickListener {
                 // arguments, so it must run first.
                 register();
 
-                createPDF();
+                if (validate()) {
+                    createPDF();
+                }
             }
 
 
@@ -221,13 +224,13 @@ public class trucksheet extends Activity implements View.OnClickListener {
 
                 Log.d("milkcol", String.valueOf(json_stringmilkcol));
 
+                openHelper.close();
                 openHelper = new DatabaseHelper(trucksheet.this);
                 db = openHelper.getWritableDatabase();
 
 
-                // The table is emptied before the result is checked, so a null response (network
-                // or IO failure) leaves milkcol empty.
-                db.execSQL("delete from milkcol");
+                // The table is emptied only after the reply parses, so a null response (network
+                // or IO failure) leaves milkcol as it was.
 
                 if (json_stringmilkcol!=null) {
 
@@ -240,6 +243,7 @@ public class trucksheet extends Activity implements View.OnClickListener {
                         // key in any element throws JSONException and stops the loop, and the rows
                         // inserted before it stay in the table.
                         JSONArray parentArray = parentObject.getJSONArray("server_response");
+                        db.execSQL("delete from milkcol");
 
                         for (int i = 0; i < parentArray.length(); i++) {
 
@@ -272,12 +276,16 @@ public class trucksheet extends Activity implements View.OnClickListener {
 
                         }
 
-                        db.close();
-
                     } catch (JSONException e) {
                         e.printStackTrace();
                         Log.d("insertdata",e.getMessage());
                     }
+                }
+                db.close();
+
+                if (--viewonlyPending == 0) {
+                    viewonlyLoaded = true;
+                    createPDF();
                 }
 
             }
@@ -339,12 +347,12 @@ public class trucksheet extends Activity implements View.OnClickListener {
 
                 Log.d("milkcol", String.valueOf(json_stringmilkcol));
 
+                openHelper.close();
                 openHelper = new DatabaseHelper(trucksheet.this);
                 db = openHelper.getWritableDatabase();
 
-                // The payment table is emptied before the result is checked, so a failed request
-                // leaves payment empty.
-                db.execSQL("delete from payment");
+                // The payment table is emptied only after the reply parses, so a failed request
+                // leaves payment as it was.
 
                 if (json_stringmilkcol!=null) {
 
@@ -354,6 +362,7 @@ public class trucksheet extends Activity implements View.OnClickListener {
 
                         JSONObject parentObject = new JSONObject(json_stringmilkcol);
                         JSONArray parentArray = parentObject.getJSONArray("server_response");
+                        db.execSQL("delete from payment");
 
                         for (int i = 0; i < parentArray.length(); i++) {
 
@@ -376,12 +385,16 @@ public class trucksheet extends Activity implements View.OnClickListener {
 
                         }
 
-                        db.close();
-
                     } catch (JSONException e) {
                         e.printStackTrace();
                         Log.d("insertdata",e.getMessage());
                     }
+                }
+                db.close();
+
+                if (--viewonlyPending == 0) {
+                    viewonlyLoaded = true;
+                    createPDF();
                 }
 
             }
@@ -497,12 +510,16 @@ public class trucksheet extends Activity implements View.OnClickListener {
     public void createPDF(){
 
         // When viewonly is "Y", milkcol and payment are refetched from the server. Both tasks run
-        // asynchronously and rewrite their tables in onPostExecute on the UI thread.
-        if(glovalcass.viewonly.equals("Y")) {
+        // asynchronously and rewrite their tables in onPostExecute on the UI thread. The sheet is
+        // built when the second of them has finished.
+        if(glovalcass.viewonly.equals("Y") && !viewonlyLoaded) {
             Log.d("pdf","b");
+            viewonlyPending = 2;
             checkviewonly();
             checkviewonly_payment();
+            return;
         }
+        viewonlyLoaded = false;
 
         SQLiteOpenHelper helper = new DatabaseHelper(this);
         helper.getReadableDatabase();
@@ -514,9 +531,10 @@ public class trucksheet extends Activity implements View.OnClickListener {
             mFirstName=cursor.getString(0);
             mLastName=cursor.getString(1);
         }
+        cursor.close();
 
         // The old file is removed first. When the query returns no rows, no PDF is written, and
-        // showPDF then does not hand an earlier sheet to the viewer.
+        // showPDF does not run.
         File fileA = new File(Environment.getExternalStorageDirectory() + "/A_TruckSheet.pdf");
         fileA.delete();
 
@@ -543,10 +561,10 @@ public class trucksheet extends Activity implements View.OnClickListener {
             table = new PdfPTable(new float[] { 40, 25, 50, 30, 30, 50, 50, 30, 30, 50, 40, 30,30 ,50 });
             table.setWidthPercentage(95);
 
-            try {
+            try (FileOutputStream pdfOut = new FileOutputStream(outpath)) {
                 // The writer must be bound to the document before open(), or nothing is written to
                 // outpath.
-                PdfWriter.getInstance(document, new FileOutputStream(outpath));
+                PdfWriter.getInstance(document, pdfOut);
 
                 // The margins are set before open() so that they already apply to the first page.
                 document.setMargins(2, 2, 20, 20); // left, right top bottom
@@ -610,6 +628,7 @@ public class trucksheet extends Activity implements View.OnClickListener {
 
                     cursor.moveToNext();
                 }
+                cursor.close();
                 // totals: milk amount less payments and item sales of the member
                 String mmCategoryArg = String.valueOf(mm_category);
                 // There are three union branches of 8 values each: from date three times, to date
@@ -671,12 +690,17 @@ public class trucksheet extends Activity implements View.OnClickListener {
                 document.close();
 
             } catch (DocumentException ex) {
-
-            } catch (FileNotFoundException e) {
+                ex.printStackTrace();
+                fileA.delete();
+            } catch (IOException e) {
                 e.printStackTrace();
             }
         }
-        showPDF();
+        cursor.close();
+        helper.close();
+        if (fileA.exists()) {
+            showPDF();
+        }
     }
 
     private void showPDF() {
@@ -699,6 +723,7 @@ public class trucksheet extends Activity implements View.OnClickListener {
     public void onBackPressed() {
         if (back_pressed + 2000 > System.currentTimeMillis()) super.onBackPressed();
         else {
+            back_pressed = System.currentTimeMillis();
             startActivity(new Intent(this, MnuReports.class));
             finish();
         }
