@@ -46,6 +46,7 @@ import android.widget.Button;
             if (back_pressed + 2000 > System.currentTimeMillis())
                 super.onBackPressed();
             else {
+                back_pressed = System.currentTimeMillis();
                 startActivity(new Intent(welcome.this,login.class));
                 finish();
             }
