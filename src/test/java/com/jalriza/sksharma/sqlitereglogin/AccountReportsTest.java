@@ -2,7 +2,7 @@ package com.jalriza.sksharma.sqlitereglogin;
 
 import static com.jalriza.sksharma.sqlitereglogin.Forms.*;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -61,7 +61,10 @@ public class AccountReportsTest {
 
     @Test
     public void ledgerListsThePartysDebitsAndCreditsInDateOrder() throws Exception {
-        assertNull(show(AcoountLedgerReport.class, "01-01-2024", "31-01-2024", "A_AcLedger.pdf"));
+        Activity empty = open(AcoountLedgerReport.class, "01-01-2024", "31-01-2024");
+        empty.findViewById(R.id.btnShow).performClick();
+        assertFalse(started(empty).toString().contains("A_AcLedger.pdf"));
+        assertEquals("No data found for show.", ShadowToast.getTextOfLatestToast());
         SQLiteDatabase db = db();
         db.execSQL("insert into milkman (MMCode,MMName,category) values ('5','Shyam','RP')");
         db.execSQL("insert into itemsale (doc_dt,code,name,itemname,amount,category) values ('05-01-2024','5','Shyam','Feed',200,'RP'),('28-12-2023','5','Shyam','Feed',80,'RP')");

@@ -36,6 +36,15 @@ public class ItemReportsTest {
     }
 
     @Test
+    public void backTwiceLeavesTheStockReportOpenedFromCollection() {
+        glovalcass.gfromcol = "milkcol";
+        Activity screen = open(itemstock.class, "", "");
+        screen.onBackPressed();
+        screen.onBackPressed();
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
     public void itemSaleBillShowsThePartysSalesAndPaymentsWithBalances() throws Exception {
         SQLiteDatabase db = db();
         db.execSQL("insert into itemsale (doc_dt,code,name,itemname,rate,wt,amount,remark,category) values "
