@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 
 /** backup's imports and uploads against the backend stand-in. */
 @RunWith(BackendStubRunner.class)
@@ -140,5 +141,17 @@ public class BackupServerTest {
         sql("delete from milkman");
         importOnBackup(R.id.btnimportparty, "Dimport"); // Import party brings back the rows Sync parties sent
         assertEquals(parties, rows(PARTY).toString());
+    }
+
+    @Test
+    public void importThatCannotReachTheServerKeepsTheTableAndSaysSo() {
+        sql("insert into milkman (mmcode, mmname, category) values ('7', 'Sita', 'MM')");
+        backup screen = Robolectric.buildActivity(backup.class).setup().get();
+        screen.DataImportUrlMilkMan = "http://127.0.0.1:1/milkmanimport.php"; // nothing listens there
+        type(screen, R.id.txtpwd, "Dimport");
+        press(screen, R.id.btnimportparty);
+        press(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals("[7|Sita]", rows("select mmcode, mmname from milkman").toString());
+        assertEquals("Data Import failed.", ShadowToast.getTextOfLatestToast());
     }
 }

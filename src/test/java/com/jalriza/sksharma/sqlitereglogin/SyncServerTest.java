@@ -79,4 +79,17 @@ public class SyncServerTest {
         press(report, R.id.btngetdata);
         assertEquals("[05-03-2026|8|Sita|5|2|10|L]", rows("select doc_dt, mmcode, mmname, wt, bonus, bonusamt, bontype from milkcol").toString());
     }
+
+    @Test
+    public void rowTheServerRejectsStaysUnsentAndListed() {
+        glovalcass.keyemail = "syncserver-rejected@test.example";
+        collect("06-03-2026", "7");
+        glovalcass.gfromdate = "06-03-2026";
+        SyncServer screen = Robolectric.buildActivity(SyncServer.class).setup().get();
+        screen.DataParseUrl = "https://milkserver.example/missing.php"; // the server answers 404
+        tapRow(screen, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[7|N]", rows("select mmcode, sendtoserver from milkcol").toString());
+        assertEquals("7", ((UserMilkCol) ((ListView) screen.findViewById(R.id.listView)).getAdapter().getItem(0)).getmmcode());
+    }
 }
