@@ -80,6 +80,9 @@ public class AccountMastersTest {
         tapId(a, "acheadmaster", "achead = 'Electricity Bil'");
         press(a, R.id.btndelete);
         assertEquals(Collections.singletonList("Rent"), rows("select achead from acheadmaster"));
+        tapRow(a, 0);
+        press(a, R.id.btndelete);
+        assertEquals(0, shown(a).size());
     }
 
     @Test

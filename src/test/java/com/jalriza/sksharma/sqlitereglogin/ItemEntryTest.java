@@ -175,6 +175,19 @@ public class ItemEntryTest {
         type(form, R.id.txtamount, "480");
         form.findViewById(R.id.btnsave).performClick();
         assertEquals("[12|480|old]", rows("select wt,amount,remark from itempurch").toString());
+
+        type(form, R.id.txtmmcode, "7");
+        focus(form, R.id.txtrate, true);
+        form.findViewById(R.id.btnadd).performClick();
+        type(form, R.id.txtmmcode, "7");
+        type(form, R.id.txtmmname, "Gopal");
+        ((Spinner) form.findViewById(R.id.spinner2)).setSelection(2);
+        type(form, R.id.txtrate, "5");
+        type(form, R.id.txtunit, "KG");
+        type(form, R.id.txtwt, "2");
+        type(form, R.id.txtamount, "10");
+        form.findViewById(R.id.btnsave).performClick();
+        assertEquals("[12|480|old, 2|10|]", rows("select wt,amount,remark from itempurch order by id").toString());
     }
 
     @Test

@@ -66,6 +66,9 @@ public class MemberMasterTest {
         assertEquals("Entry has been deleted.", ShadowToast.getTextOfLatestToast());
         assertEquals("", text(a, R.id.txtmmname));
         assertEquals(Arrays.asList("101|Ram|Agra|2|L|MM", "101|Gopal|Agra|0||BU"), rows(MEMBERS));
+        a.findViewById(R.id.btnprev).performClick();
+        a.findViewById(R.id.btnnext).performClick();
+        assertEquals("Gopal", text(a, R.id.txtmmname));
     }
 
     @Test
