@@ -3,6 +3,7 @@ package com.jalriza.sksharma.sqlitereglogin;
 import static com.jalriza.sksharma.sqlitereglogin.Forms.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import java.util.Arrays;
@@ -96,6 +97,15 @@ public class RegisterReportsTest {
 
         show(exportdata.class, "01-01-2024", "31-01-2024");
         assertEquals("No data found for show.", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void backTwiceLeavesTheExportScreenWhileTheCollectionListIsMarked() {
+        glovalcass.gfromcol = "milkcol";
+        Activity screen = Robolectric.buildActivity(exportdata.class).setup().get();
+        screen.onBackPressed();
+        screen.onBackPressed();
+        assertTrue(screen.isFinishing());
     }
 
     @Test
