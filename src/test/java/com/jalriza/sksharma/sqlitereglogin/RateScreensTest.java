@@ -9,6 +9,7 @@ import android.support.v7.app.AlertDialog;
 import android.view.View;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Locale;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -49,6 +50,8 @@ public class RateScreensTest {
         type(a, R.id.txtsnfkgrate, "200");
         save(a);
         assertEquals("Rate created successfully.", ShadowToast.getTextOfLatestToast());
+        save(a);
+        assertEquals("Rate creation failed", ShadowToast.getTextOfLatestToast());
         type(a, R.id.txtfatkgrate, "310");
         type(a, R.id.txtsnfkgrate, "210");
         save(a);
@@ -112,6 +115,25 @@ public class RateScreensTest {
         type(a, R.id.txtrate, "27");
         save(a);
         assertEquals(Arrays.asList("C|01-04-2024|3.5|null|8.6|null|26|null|Purch|null", "C|01-04-2024|3.5|null|8.5|null|27|null|Purch|null"), rows(RATES));
+    }
+
+    @Test
+    public void fatSnfChartStepsUnderACommaLocale() {
+        RateChart a = open(RateChart.class);
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            type(a, R.id.txtfat, "3.5");
+            type(a, R.id.txtsnf, "8.5");
+            type(a, R.id.txtmaxsnf, "8.6");
+            type(a, R.id.txtrate, "25");
+            save(a);
+            type(a, R.id.txtrate, "26");
+            save(a);
+            assertEquals(Arrays.asList("3.6", "8.5"), Arrays.asList(text(a, R.id.txtfat), text(a, R.id.txtsnf)));
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 
     @Test
@@ -179,6 +201,9 @@ public class RateScreensTest {
         save(a);
         assertEquals("Rate creation failed", ShadowToast.getTextOfLatestToast());
         assertEquals("Please enter effective date.", error(a, R.id.txtwef).toString());
+        standard("6040", "30", "");
+        standard("6040", "30", "0");
+        assertEquals("Rate creation failed", ShadowToast.getTextOfLatestToast());
         standard("6040", "30", "6.0");
         assertEquals(Collections.singletonList("2|15|2|15|300|133.33|6|9|6040|30|||||"), rows(STD));
         deduction("0.5");
