@@ -117,7 +117,7 @@ public class receipts extends Activity implements View.OnClickListener {
                 // register() loads v_fromdt and v_todt, which createPDF binds into its queries, so
                 // it must run first.
                 register();
-                createPDF();
+                if (validate()) createPDF();
 
             }
         });
@@ -262,6 +262,7 @@ public class receipts extends Activity implements View.OnClickListener {
             mFirstName = Dcursor.getString(0);
             mLastName = Dcursor.getString(1);
         }
+        Dcursor.close();
 
 
         File newPath = new File(Environment.getExternalStorageDirectory() + "/A_Receipts.pdf");
@@ -292,7 +293,7 @@ public class receipts extends Activity implements View.OnClickListener {
                " group by mmname,mmcode order by substr('0000' || mmcode, -4, 4)  ",
                 new String[] {v_fromdt, v_fromdt, v_fromdt, v_todt, v_todt, v_todt, category});
 
-        // If no rows match, no document is written, but showPDF is still called.
+        // If no rows match, no document is written.
         if (cursor != null  && cursor.getCount() >0 ) {
             cursor.moveToNext();
             try {
@@ -405,6 +406,7 @@ public class receipts extends Activity implements View.OnClickListener {
                         table1.addCell("");
                     }
                 }
+                cursorT.close();
                 document.add(table1);
 
                 document.close();
@@ -414,7 +416,13 @@ public class receipts extends Activity implements View.OnClickListener {
                 ex.printStackTrace();
             }
         }
-        showPDF();
+        cursor.close();
+        databaseHelper.close();
+        if (newPath.exists()) {
+            showPDF();
+        } else {
+            Toast.makeText(this, "No data found for show.", Toast.LENGTH_LONG).show();
+        }
 
     }
 
