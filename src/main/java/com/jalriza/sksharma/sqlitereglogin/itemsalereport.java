@@ -248,9 +248,9 @@ public class itemsalereport extends Activity implements View.OnClickListener {
                 // category only labels the PDF title; the queries do not filter on it.
                 category=radioButton.getText().toString();
                 // register must run before createPDF, because inatialize sets v_fromdt and v_todt,
-                // which the queries bind. createPDF runs whether or not validate passed.
+                // which the queries bind.
                 register();
-                createPDF();
+                if (validate()) createPDF();
             }
         });
 
@@ -383,6 +383,7 @@ public class itemsalereport extends Activity implements View.OnClickListener {
         }
         mavgfat="0";
         mavgsnf="0";
+        openHelper.close();
         openHelper = new DatabaseHelper(this);
         db = openHelper.getReadableDatabase();
         db = openHelper.getWritableDatabase();
@@ -395,9 +396,9 @@ public class itemsalereport extends Activity implements View.OnClickListener {
             mFirstName = dcursor.getString(0);
             mLastName = dcursor.getString(1);
         }
+        dcursor.close();
 
-        // The old file is deleted first. When no itemsale rows match, no new file is written and
-        // showpdf points at a missing file.
+        // The old file is deleted first. When no itemsale rows match, no new file is written.
         File delete = new File(Environment.getExternalStorageDirectory()+"/A_ItemRegiser.pdf");
         delete.delete();
         Document doc = new Document();
@@ -490,6 +491,7 @@ public class itemsalereport extends Activity implements View.OnClickListener {
                     table.addCell("");
                     table.addCell(trsrpt.getString(0));
                 }
+                trsrpt.close();
 
                 doc.add(table);
                 doc.close();
@@ -499,7 +501,12 @@ public class itemsalereport extends Activity implements View.OnClickListener {
                 e.printStackTrace();
             }
         }
-        showpdf();
+        rsrpt.close();
+        if (delete.exists()) {
+            showpdf();
+        } else {
+            Toast.makeText(this, "No data found for show.", Toast.LENGTH_LONG).show();
+        }
     }
 
     private void showpdf() {
@@ -520,8 +527,8 @@ public class itemsalereport extends Activity implements View.OnClickListener {
 
     @Override
     public void onBackPressed() {
-        // When glovalcass.gfromcol is "milkcol" and no recent press is recorded, back does
-        // nothing.
+        // When glovalcass.gfromcol is "milkcol", a first press is only recorded; a second within
+        // 2000 ms closes the activity.
         if (back_pressed + 2000 > System.currentTimeMillis()) super.onBackPressed();
 
         else if(!glovalcass.gfromcol.equals("milkcol")) {
@@ -530,7 +537,7 @@ public class itemsalereport extends Activity implements View.OnClickListener {
                 startActivity(intent);
                 finish();
             }
-
+        else back_pressed = System.currentTimeMillis();
     }
 
 }
