@@ -161,7 +161,7 @@ public class dailycollection extends Activity implements View.OnClickListener {
                 radioButton = (RadioButton) findViewById(selectedId);
                 category =  radioButton.getText().toString();
                 register();
-                createPDF();
+                if (validate()) createPDF();
             }
         });
         _btnsendsms.setOnClickListener(new View.OnClickListener() {
@@ -178,7 +178,7 @@ public class dailycollection extends Activity implements View.OnClickListener {
                 radioButton = (RadioButton) findViewById(selectedId);
                 category =  radioButton.getText().toString();
                 register();
-                createPDFAbsent();
+                if (validate()) createPDFAbsent();
             }
         });
         _btngetdata.setOnClickListener(new View.OnClickListener() {
@@ -333,6 +333,7 @@ public class dailycollection extends Activity implements View.OnClickListener {
         if (glovalcass.viewonly.equals("Y")) { Log.d("pdf","b"); checkviewonly();}
 
         mavgfat = "0"; mavgsnf= "0";
+        openHelper.close();
         openHelper=new DatabaseHelper(this);
         db = openHelper.getReadableDatabase();
         db=openHelper.getWritableDatabase();
@@ -343,10 +344,11 @@ public class dailycollection extends Activity implements View.OnClickListener {
             mFirstName = cursor.getString(0);
             mLastName = cursor.getString(1);
         }
+        cursor.close();
 
         //Delete existing PDF file if exists
         File fileToBeModified = new File( Environment.getExternalStorageDirectory() + "/A_Absent.pdf");
-        // When the query returns no rows no new file is written, yet showpdfAbsent still runs.
+        // When the query returns no rows no new file is written.
         fileToBeModified.delete();
         Document document = new Document();
         //Save pdf
@@ -420,7 +422,12 @@ public class dailycollection extends Activity implements View.OnClickListener {
                 e.printStackTrace();
             }
         }
-        showpdfAbsent();
+        crs1.close();
+        if (fileToBeModified.exists()) {
+            showpdfAbsent();
+        } else {
+            Toast.makeText(this, "No data found for show.", Toast.LENGTH_LONG).show();
+        }
     }
 
     private void showpdfAbsent() {
@@ -662,6 +669,7 @@ public void createPDF() {
     if (glovalcass.viewonly.equals("Y")) { Log.d("pdf","b"); checkviewonly();}
 
     mavgfat = "0"; mavgsnf= "0";
+    openHelper.close();
     openHelper=new DatabaseHelper(this);
     db = openHelper.getReadableDatabase();
     db=openHelper.getWritableDatabase();
@@ -672,10 +680,11 @@ public void createPDF() {
         mFirstName = cursor.getString(0);
         mLastName = cursor.getString(1);
     }
+    cursor.close();
 
     //Delete existing PDF file if exists
     File fileToBeModified = new File( Environment.getExternalStorageDirectory() + "/A_DailyRegiser.pdf");
-    // When the query returns no rows no new file is written, yet showpdf still runs.
+    // When the query returns no rows no new file is written.
     fileToBeModified.delete();
     Document document = new Document();
     //Save pdf
@@ -715,6 +724,7 @@ public void createPDF() {
             mavgfat = crs_fat.getString(0);
             mavgsnf = crs_fat.getString(1);
         }
+        crs_fat.close();
 
         // With no GROUP BY this returns one row whose count(*) counts every matching collection
         // row, not distinct codes. That count is what is printed as Total Member.
@@ -730,6 +740,7 @@ public void createPDF() {
             crs_mmcount.moveToNext();
             mmcount = crs_mmcount.getString(1);
         }
+        crs_mmcount.close();
 
         try
         {
@@ -789,6 +800,7 @@ public void createPDF() {
                 table.addCell(""); table.addCell("");
                 table.addCell(cur_total.getString(1));
             }
+            cur_total.close();
 
             document.add(table);
             // mavgfat and mavgsnf start as "0" so a missing average still parses.
@@ -814,7 +826,12 @@ public void createPDF() {
             e.printStackTrace();
         }
     }
-    showpdf();
+    crs.close();
+    if (fileToBeModified.exists()) {
+        showpdf();
+    } else {
+        Toast.makeText(this, "No data found for show.", Toast.LENGTH_LONG).show();
+    }
 }
 
     private void showpdf() {
@@ -838,8 +855,8 @@ public void createPDF() {
     public void onBackPressed() {
         if (back_pressed + 2000 > System.currentTimeMillis()) super.onBackPressed();
         else {
-            // When gfromcol is "milkcol" and the caller was not the basic menu, back does nothing
-            // here.
+            // When gfromcol is "milkcol" and the caller was not the basic menu, a first press is
+            // only recorded; a second within 2000 ms closes the screen.
             if(glovalcass.gActivityName.equals("basic")){
                 startActivity(new Intent(this,MnuBasic.class));
                 finish();
@@ -849,6 +866,7 @@ public void createPDF() {
                     startActivity(new Intent(this,MnuReports.class));
                     finish();
                 }
+                else back_pressed = System.currentTimeMillis();
             }
 
         }
