@@ -62,7 +62,7 @@ public class DailyCollectionTest {
         assertEquals("Fill proper values.", ShadowToast.getTextOfLatestToast());
         assertEquals("Please enter vailid date.", error(screen, R.id.txttodt).toString());
         assertFalse(external("A_DailyRegiser.pdf").exists());
-        assertEquals(Arrays.asList(PDF + "A_DailyRegiser.pdf read"), started(screen));
+        assertEquals(Arrays.asList(), started(screen));
     }
 
     @Test

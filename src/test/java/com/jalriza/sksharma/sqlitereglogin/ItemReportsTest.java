@@ -37,11 +37,13 @@ public class ItemReportsTest {
 
     @Test
     public void backTwiceLeavesTheStockReportOpenedFromCollection() {
-        glovalcass.gfromcol = "milkcol";
-        Activity screen = open(itemstock.class, "", "");
-        screen.onBackPressed();
-        screen.onBackPressed();
-        assertTrue(screen.isFinishing());
+        for (Class<? extends Activity> report : java.util.Arrays.asList(itemstock.class, itemsalereport.class)) {
+            glovalcass.gfromcol = "milkcol";
+            Activity screen = open(report, "", "");
+            screen.onBackPressed();
+            screen.onBackPressed();
+            assertTrue(report.getName(), screen.isFinishing());
+        }
     }
 
     @Test

@@ -2,7 +2,6 @@ package com.jalriza.sksharma.sqlitereglogin;
 
 import static com.jalriza.sksharma.sqlitereglogin.Forms.*;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -116,7 +115,7 @@ public class RegisterReportsTest {
 
             assertEquals("Fill proper values.", ShadowToast.getTextOfLatestToast());
             assertEquals("Please enter vailid date.", error(screen, R.id.txtfromdt).toString());
-            assertFalse(started(screen).contains(type == DailyCollectionSampleWise.class ? ".MnuActivity" : ".MnuReports"));
+            assertEquals(type.getName(), Arrays.asList(), started(screen));
         }
     }
 }
