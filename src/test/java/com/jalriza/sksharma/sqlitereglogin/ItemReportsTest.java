@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
+import android.widget.RadioButton;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -57,11 +58,16 @@ public class ItemReportsTest {
                 + "('23-12-2023','5','Shyam','C',200,'RP'),('06-01-2024','5','Shyam','C',150,'RP'),('07-01-2024','5','Shyam','D',50,'RP')");
         Activity screen = open(itemsale_bill.class, "28-12-2023", "10-01-2024");
         type(screen, R.id.txtmmcode, "5");
+        ((RadioButton) screen.findViewById(R.id.rbsale)).setChecked(true);
         screen.findViewById(R.id.btnShow).performClick();
         String pdf = viewed(screen, "A_ItemSaleBill.pdf");
         assertTrue(pdf, pdf.contains("Code: 5 Name: Shyam\n \n \nDate Item Name Weight Rate Amount Remark\n"
                 + "28-12 Cow Milk (Morning) 2 40 80\n05-01 Feed 10 20 200 bags\n06-01 0 0 150 Payment/Advance\n07-01 0 0 50 Payment/Advance\n"
                 + "Ope Bal:400     Dr:330     Cr:150     ClBal:580.0\n"));
+        ((RadioButton) screen.findViewById(R.id.rbpurch)).setChecked(true);
+        screen.findViewById(R.id.btnShow).performClick();
+        pdf = viewed(screen, "A_ItemSaleBill.pdf");
+        assertTrue(pdf, pdf.contains("Remark\n05-01 Feed 1 20 999\nOpe Bal:0     Dr:999     Cr:0     ClBal:999.0\n"));
 
         screen.findViewById(R.id.btnprint).performClick();
         Intent print = shadowOf(screen).getNextStartedActivity();

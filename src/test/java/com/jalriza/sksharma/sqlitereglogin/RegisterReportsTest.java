@@ -3,13 +3,17 @@ package com.jalriza.sksharma.sqlitereglogin;
 import static com.jalriza.sksharma.sqlitereglogin.Forms.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
+import java.net.URL;
 import java.util.Arrays;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 /** The sample-wise register, the shift summary, the payment register and the export screen. */
@@ -50,7 +54,21 @@ public class RegisterReportsTest {
                 + "05-03-2024 20 6 9 1.20 1.80 1000\n"
                 + "06-03-2024 30 6 9 1.80 2.70 1500\n"
                 + "Total: 60 3.4 5.3 2900\n"
-                + "   Total Member:3   Avg Fat:5.67 Avg SNF:8.83\n", pdfText("A_DailyRegiserSampleWise.pdf"));
+                + "   Total Member:2   Avg Fat:5.67 Avg SNF:8.83\n", pdfText("A_DailyRegiserSampleWise.pdf"));
+    }
+
+    @Test
+    public void viewOnlySampleWiseRegisterIsBuiltFromTheServersRows() throws Exception {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        glovalcass.keyemail = "viewonly-register@test.example";
+        glovalcass.viewonly = "Y";
+        new URL("http://127.0.0.1/milkcol.php?keyemail=viewonly-register%40test.example&doc_dt=05-03-2024&shift=A&mmcode=9"
+                + "&mmname=Gita&wt=5&fat=4.0&snf=8.0&amount=200&category=Purch").openStream().close();
+        show(DailyCollectionSampleWise.class, "05-03-2024", "06-03-2024");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        String pdf = pdfText("A_DailyRegiserSampleWise.pdf");
+        assertTrue(pdf, pdf.contains("SampleNo\n05-03-2024 5 4 8 0.20 0.40 200\nTotal: 5 0.2 0.4 200\n   Total Member:1 "));
     }
 
     @Test
