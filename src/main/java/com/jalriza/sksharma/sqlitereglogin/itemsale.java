@@ -468,8 +468,8 @@ public class itemsale extends Activity implements View.OnClickListener {
     }
 
     /**
-     * recno is kept, so a save after this still deletes the record loaded earlier before inserting
-     * the new one.
+     * recno is cleared too, so a save after this adds a new record and keeps the one loaded
+     * earlier.
      */
     private void Clear() {
         // Reset the entry fields.
@@ -480,6 +480,7 @@ public class itemsale extends Activity implements View.OnClickListener {
         _txtwt.setText("");
         _txtamount.setText("");
         _txtremark.setText("");
+        recno = "";
         _txtdoc_dt.requestFocus();
     }
 
@@ -616,6 +617,7 @@ public class itemsale extends Activity implements View.OnClickListener {
         _txtwt.setText("");
         _txtamount.setText("");
         _txtremark.setText("");
+        recno = "";
 
         Toast.makeText(this, "Entry Saved.", Toast.LENGTH_SHORT).show();
 
@@ -807,8 +809,8 @@ public class itemsale extends Activity implements View.OnClickListener {
             valid = false;
         }
 
-        if (spinner2.getSelectedItem().toString().isEmpty()) {
-            _txtitemname.setError("Please enter item name");
+        if (spinner2.getSelectedItem() == null || spinner2.getSelectedItem().toString().equals("No item found,")) {
+            Toast.makeText(this, "Please enter item name", Toast.LENGTH_SHORT).show();
             valid = false;
         }
 
@@ -872,6 +874,7 @@ public class itemsale extends Activity implements View.OnClickListener {
         _txtwt.setText("");
         _txtamount.setText("");
         _txtremark.setText("");
+        recno = "";
 
 
     }
