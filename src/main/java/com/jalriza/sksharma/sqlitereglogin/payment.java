@@ -236,6 +236,7 @@ public class payment extends Activity implements View.OnClickListener{
         _txtdrcr.setText("");
         _txtamount.setText("");
         _txtremark.setText("");
+        recno = "";
         _txtdoc_dt.requestFocus();
     }
     private void findViewsById() {
@@ -348,6 +349,7 @@ public class payment extends Activity implements View.OnClickListener{
             _txtmmname.setText("");
             _txtamount.setText("");
             _txtremark.setText("");
+            recno = "";
             Toast.makeText(this, "Entry Saved.", Toast.LENGTH_SHORT).show();
 
     }
@@ -533,6 +535,7 @@ public class payment extends Activity implements View.OnClickListener{
         _txtmmname.setText("");
         _txtamount.setText("");
         _txtremark.setText("");
+        recno = "";
     }
     public void deletereconsave(String rid){
         openHelper = new DatabaseHelper(this);
