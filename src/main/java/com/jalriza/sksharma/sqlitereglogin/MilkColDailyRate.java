@@ -935,7 +935,12 @@ public class MilkColDailyRate extends Activity implements View.OnClickListener {
             beginListenData();
 
         } catch (Exception ex) {
-
+            if (bluetoothSocket != null) {
+                try {
+                    bluetoothSocket.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
     }
 
@@ -1202,7 +1207,7 @@ public class MilkColDailyRate extends Activity implements View.OnClickListener {
         if (recno.isEmpty()) {
             cursorrec = db.rawQuery("select doc_dt,shift,cattle,mmcode,mmname,wt,fat,snf,rate,amount,id,clr,bonus,bonusamt,bontype from milkcol order by id desc  ", null);
         } else {
-            cursorrec = db.rawQuery("select doc_dt,shift,cattle,mmcode,mmname,wt,fat,snf,rate,amount,id,clr,bonus,bonusamt,bontype from milkcol where id = '" + recno + "' - 1 order by id desc  ", null);
+            cursorrec = db.rawQuery("select doc_dt,shift,cattle,mmcode,mmname,wt,fat,snf,rate,amount,id,clr,bonus,bonusamt,bontype from milkcol where id < ? order by id desc limit 1", new String[]{recno});
         }
         if (cursorrec != null) {
             if (cursorrec.getCount() > 0) {
@@ -1255,7 +1260,7 @@ public class MilkColDailyRate extends Activity implements View.OnClickListener {
         if (recno.isEmpty()) {
             cursorrec = db.rawQuery("select doc_dt,shift,cattle,mmcode,mmname,wt,fat,snf,rate,amount,id,clr,bonus,bonusamt from milkcol order by id desc  ", null);
         } else {
-            cursorrec = db.rawQuery("select doc_dt,shift,cattle,mmcode,mmname,wt,fat,snf,rate,amount,id,clr,bonus,bonusamt from milkcol where id = '" + recno + "' + 1 order by id desc  ", null);
+            cursorrec = db.rawQuery("select doc_dt,shift,cattle,mmcode,mmname,wt,fat,snf,rate,amount,id,clr,bonus,bonusamt from milkcol where id > ? order by id limit 1", new String[]{recno});
         }
         if (cursorrec != null) {
             if (cursorrec.getCount() > 0) {
