@@ -230,5 +230,12 @@ public class ItemEntryTest {
         Intent sms = shadowOf(form).getNextStartedActivity();
         assertEquals("sms:9876500000", sms.getDataString());
         assertEquals(true, sms.getStringExtra("sms_body").contains("We have recd payment"));
+
+        payment again = Robolectric.buildActivity(payment.class, pickFirstListed(form)).setup().get();
+        again.findViewById(R.id.btnadd).performClick();
+        type(again, R.id.txtdrcr, "C");
+        type(again, R.id.txtamount, "50");
+        again.findViewById(R.id.btnsave).performClick();
+        assertEquals("[300, 50]", rows("select amount from payment order by id").toString());
     }
 }

@@ -125,6 +125,12 @@ public class MilkColDailyRateTest {
         press(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals("Entry has been deleted.", ShadowToast.getTextOfLatestToast());
         assertEquals("[1|20]", rows("select id, wt from milkcol").toString());
+        enter(a, "8", "5", "4.0", "28", "40");
+        save(a);
+        a.findViewById(R.id.btnprev).performClick(); // id 2 was deleted
+        assertEquals("7", text(a, R.id.txtmmcode));
+        a.findViewById(R.id.btnnext).performClick();
+        assertEquals("5", text(a, R.id.txtwt));
     }
 
     @Test
