@@ -461,7 +461,7 @@ public class MilkColDailyRate extends Activity implements View.OnClickListener {
 
 
 
-                        final NumberFormat numberFormat = NumberFormat.getNumberInstance();
+                        final NumberFormat numberFormat = NumberFormat.getNumberInstance(Locale.US);
                         numberFormat.setMinimumFractionDigits(1);
                         numberFormat.setMaximumFractionDigits(1);
 

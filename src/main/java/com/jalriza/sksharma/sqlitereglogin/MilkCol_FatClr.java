@@ -1,6 +1,7 @@
 package com.jalriza.sksharma.sqlitereglogin;
 
 import java.text.NumberFormat;
+import java.util.Locale;
 
 /**
  * Milk collection by fat and CLR (ColType "2"): MilkCol with the rate RateChartFatCLR stores, whose
@@ -33,7 +34,7 @@ public class MilkCol_FatClr extends MilkCol {
     @Override
     void rate() {
         try {
-            NumberFormat numberFormat = NumberFormat.getNumberInstance();
+            NumberFormat numberFormat = NumberFormat.getNumberInstance(Locale.US);
             numberFormat.setMinimumFractionDigits(1);
             numberFormat.setMaximumFractionDigits(1);
             _txtsnf.setText(numberFormat.format(Double.parseDouble(_txtclr.getText().toString()) / 4 + 0.14
