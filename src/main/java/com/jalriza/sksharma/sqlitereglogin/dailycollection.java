@@ -98,6 +98,7 @@ public class dailycollection extends Activity implements View.OnClickListener {
     private DatePickerDialog fromDatePickerDialog;
     private DatePickerDialog toDatePickerDialog;
     private static long back_pressed;
+    private boolean colDownloaded;
     String DataImportUrlCollection="https://collection-server.example/import_collection.php";
 
     @Override
@@ -141,8 +142,7 @@ public class dailycollection extends Activity implements View.OnClickListener {
             radioButton = (RadioButton) findViewById(selectedId);
             category =  radioButton.getText().toString();
             register();
-            // This runs whether or not register() found the dates valid.
-            createPDF();
+            if (validate()) createPDF();
         }
 
 
@@ -187,7 +187,7 @@ public class dailycollection extends Activity implements View.OnClickListener {
                 radioButton = (RadioButton) findViewById(selectedId);
                 category =  radioButton.getText().toString();
                 register();
-                checkviewonly();
+                if (validate()) checkviewonly("");
 
             }
         });
@@ -328,9 +328,9 @@ public class dailycollection extends Activity implements View.OnClickListener {
 
     public void createPDFAbsent() {
 
-        // In view-only mode a server download is started first. It runs asynchronously, so the
-        // query below still reads the table as it was before the download finishes.
-        if (glovalcass.viewonly.equals("Y")) { Log.d("pdf","b"); checkviewonly();}
+        // In view-only mode the server download is started first; the list is built once it has
+        // finished.
+        if (glovalcass.viewonly.equals("Y") && !colDownloaded) { Log.d("pdf","b"); checkviewonly("absent"); return;}
 
         mavgfat = "0"; mavgsnf= "0";
         openHelper.close();
@@ -449,7 +449,8 @@ public class dailycollection extends Activity implements View.OnClickListener {
 
     }
 
-    public  void checkviewonly() {
+    /** pdf names the report built once the download has finished: "register", "absent" or "". */
+    public  void checkviewonly(final String pdf) {
         // Field values are read here on the UI thread, because doInBackground runs off it and must
         // not touch views.
         final String getkeymail = glovalcass.keyemail;
@@ -500,13 +501,11 @@ public class dailycollection extends Activity implements View.OnClickListener {
                 protected void onPostExecute(String result) {
                     json_stringmilkcol=result;
                     Log.d("milkcol",String.valueOf(json_stringmilkcol));
+                    openHelper.close();
                     openHelper=new DatabaseHelper(dailycollection.this);
                     db = openHelper.getWritableDatabase();
-                    // Each download replaces the whole local collection table; nothing from
-                    // earlier downloads is kept.
-                    db.execSQL("delete from milkcol");
-                    // milkcol has already been cleared by this point, so a failed request, which
-                    // returns null, leaves the local table empty.
+                    // A failed request, which returns null, or a reply that does not parse leaves
+                    // the local table as it was.
                     if (json_stringmilkcol != null) {
                         Log.d("mystring_col", json_stringmilkcol+ LocalTime.now());
                         try {
@@ -517,6 +516,9 @@ public class dailycollection extends Activity implements View.OnClickListener {
                             // JSONException and ends the loop, leaving the rows inserted so far.
                             jsonObject = new JSONObject(json_stringmilkcol);
                             jsonArray = jsonObject.getJSONArray("server_response");
+                            // Each download replaces the whole local collection table; nothing
+                            // from earlier downloads is kept.
+                            db.execSQL("delete from milkcol");
                             for (int i = 0; i < jsonArray.length(); i++)
                             {
                                 JSONObject obj = jsonArray.getJSONObject(i);
@@ -553,7 +555,10 @@ public class dailycollection extends Activity implements View.OnClickListener {
                             Log.d("insertdata", e.getMessage());
                         }
                     }
-
+                    colDownloaded = true;
+                    if (pdf.equals("register")) createPDF();
+                    if (pdf.equals("absent")) createPDFAbsent();
+                    colDownloaded = false;
                 }
             }
 
@@ -664,9 +669,9 @@ public class dailycollection extends Activity implements View.OnClickListener {
 
 public void createPDF() {
 
-    // In view-only mode a server download is started first. It runs asynchronously, so the query
-    // below still reads the table as it was before the download finishes.
-    if (glovalcass.viewonly.equals("Y")) { Log.d("pdf","b"); checkviewonly();}
+    // In view-only mode the server download is started first; the register is built once it has
+    // finished.
+    if (glovalcass.viewonly.equals("Y") && !colDownloaded) { Log.d("pdf","b"); checkviewonly("register"); return;}
 
     mavgfat = "0"; mavgsnf= "0";
     openHelper.close();
@@ -726,9 +731,9 @@ public void createPDF() {
         }
         crs_fat.close();
 
-        // With no GROUP BY this returns one row whose count(*) counts every matching collection
-        // row, not distinct codes. That count is what is printed as Total Member.
-        Cursor crs_mmcount =db.rawQuery("SELECT distinct mmcode,count(*) as mmcount FROM milkcol " +
+        // With no GROUP BY this returns one row whose count counts distinct codes. That count is
+        // what is printed as Total Member.
+        Cursor crs_mmcount =db.rawQuery("SELECT distinct mmcode,count(distinct mmcode) as mmcount FROM milkcol " +
                         "where datetime(substr(doc_dt, 7, 4) || '-' || substr(doc_dt, 4, 2) || '-' || substr(doc_dt, 1, 2)) " +
                         "between " +
                         " datetime(substr(? , 7, 4) || '-' || substr(?, 4, 2) || '-' || substr(?, 1, 2)) and " +
