@@ -115,8 +115,8 @@ public class itemsalereport extends Activity implements View.OnClickListener {
                 }catch (IOException ioe) {
                     System.out.println("Mydata"+ioe.getMessage());
                 }
-                // A network or protocol failure gives null, and onPostExecute still empties
-                // milkcol.
+                // A network or protocol failure gives null, and onPostExecute keeps milkcol as it
+                // was.
                 return null;
 
             }
@@ -126,11 +126,11 @@ public class itemsalereport extends Activity implements View.OnClickListener {
                 json_stringmilkcol = result;
 
                 Log.d("milkcol",String.valueOf(json_stringmilkcol));
+                openHelper.close();
                 openHelper=new DatabaseHelper(itemsalereport.this);
                 db=openHelper.getWritableDatabase();
-                // The table is emptied before parsing, so a null result or unparsable JSON leaves
-                // milkcol empty rather than holding the previous import.
-                db.execSQL("delete from milkcol");
+                // The table is emptied only after parsing, so a null result or unparsable JSON
+                // leaves the previous import in milkcol.
                 if(json_stringmilkcol!=null)
                 {
                     Log.d("mystring_col",json_stringmilkcol+LocalTime.now());
@@ -141,6 +141,7 @@ public class itemsalereport extends Activity implements View.OnClickListener {
                         // Expects an object with a "server_response" array. A missing key in any
                         // row throws, which stops the loop; rows already inserted stay.
                         jsonArray = jsonObject.getJSONArray("server_response");
+                        db.execSQL("delete from milkcol");
                         for (int i = 0; i < jsonArray.length(); i++)
                         {
                             JSONObject jsonObject1=jsonArray.getJSONObject(i);
@@ -230,7 +231,7 @@ public class itemsalereport extends Activity implements View.OnClickListener {
                 radioButton = (RadioButton) findViewById(selectedId);
                 category = radioButton.getText().toString();
                 register();
-                createPDF();
+                if (validate()) createPDF();
             }
         // The dd-MM-yyyy layout is what the substr offsets in createPDF's queries rely on: day at
         // 1, month at 4, year at 7.
