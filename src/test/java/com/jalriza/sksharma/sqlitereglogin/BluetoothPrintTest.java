@@ -64,7 +64,7 @@ public class BluetoothPrintTest {
         assertTrue(text, text.contains("03-03-2024 A C 7 Ram\n"));
         assertFalse(text, text.contains("Shyam"));
         assertFalse(text, text.contains("05-04-2024"));
-        assertTrue(text, text.contains("Total Wt:41 Amount:1555.5\nTotal Member:2\nAvg Fat:5.99 Avg SNF:9.24\n"));
+        assertTrue(text, text.contains("Total Wt:41 Amount:1555.5\nTotal Member:1\nAvg Fat:5.99 Avg SNF:9.24\n"));
     }
 
     @Test

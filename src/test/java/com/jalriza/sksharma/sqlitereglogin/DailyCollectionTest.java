@@ -6,12 +6,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.telephony.SmsManager;
+import java.net.URL;
 import java.util.Arrays;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowSmsManager;
 import org.robolectric.shadows.ShadowToast;
 
@@ -51,7 +54,7 @@ public class DailyCollectionTest {
                 + "05-03-2024 A 1 Shyam 20 6 9 50 1000\n"
                 + "05-03-2024 A 2 Ram 10 4 8 40 400\n"
                 + "Total: 60 2900\n"
-                + "   Total Member:3   Avg Fat:5.67 Avg SNF:8.83\n", pdfText("A_DailyRegiser.pdf"));
+                + "   Total Member:2   Avg Fat:5.67 Avg SNF:8.83\n", pdfText("A_DailyRegiser.pdf"));
     }
 
     @Test
@@ -73,6 +76,20 @@ public class DailyCollectionTest {
         assertEquals(Arrays.asList(PDF + "A_Absent.pdf read", ".MnuReports"), started(screen));
         assertEquals("Gopal Dairy  5550001111\nAbsent List\nPeriod: 05-03-2024 - 06-03-2024\n \n \nCode Name\n2 Ram\n",
                 pdfText("A_Absent.pdf"));
+    }
+
+    @Test
+    public void viewOnlyAbsentListIsBuiltFromTheServersRows() throws Exception {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        glovalcass.keyemail = "viewonly-absent@test.example";
+        glovalcass.viewonly = "Y";
+        new URL("http://127.0.0.1/milkcol.php?keyemail=viewonly-absent%40test.example&doc_dt=05-03-2024&shift=A&mmcode=9"
+                + "&mmname=Gita&wt=5&fat=4.0&snf=8.0&amount=200&category=Purch").openStream().close();
+        period("05-03-2024", "06-03-2024", "");
+        screen.findViewById(R.id.btnShowAbsent).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(pdfText("A_Absent.pdf").endsWith("Code Name\n9 Gita\n"));
     }
 
     @Test
