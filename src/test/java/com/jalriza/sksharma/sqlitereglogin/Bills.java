@@ -8,6 +8,9 @@ import android.widget.RadioButton;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.net.HttpURLConnection;
+import java.net.URI;
+
 /** Test support for the bill screens: rows as the app stores them, the period and code typed, the Show click. */
 final class Bills {
 
@@ -39,6 +42,14 @@ final class Bills {
         db.execSQL("insert into milkcol (doc_dt,Shift,MMCode,MMName,Wt,Fat,Snf,CLR,rate,Amount,Bonus,BonusAmt,BonType,category,"
                 + "fatkg,snfkg,gheerate,powderrate,stdfat,stdsnf) values (?,?,?,?,?,?,?,26,?,?,0,'0.0','L',?,?,?,1.5,2.5,'6.5','8.5')",
                 new Object[]{date, shift, code, name, wt, fat, snf, rate, amount, category, fat * wt / 100, snf * wt / 100});
+    }
+
+    /** Posts a form to an upload endpoint of the backend stand-in, as the app's uploads do. */
+    static void upload(String endpoint, String form) throws Exception {
+        HttpURLConnection post = (HttpURLConnection) URI.create("http://127.0.0.1/" + endpoint + ".php").toURL().openConnection();
+        post.setDoOutput(true);
+        post.getOutputStream().write(form.getBytes("UTF-8"));
+        post.getInputStream().readAllBytes();
     }
 
     /** Starts the screen and fills dates and code. */

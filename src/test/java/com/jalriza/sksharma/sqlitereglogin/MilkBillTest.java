@@ -9,11 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 /** The milk bill (milkbill), the bill format chooser and the Print buttons of the bill screens. */
@@ -71,6 +73,26 @@ public class MilkBillTest {
         assertEquals("Fill proper values.", ShadowToast.getTextOfLatestToast());
         assertEquals("Please enter vailid date.", error(screen, R.id.txtfromdt).toString());
         assertFalse(external("mDairyMan/1.pdf").exists());
+    }
+
+    @Test
+    public void viewOnlyBillsAreBuiltFromTheServerRowsOnceTheyArrive() throws Exception {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        glovalcass.viewonly = "Y";
+        glovalcass.keyemail = "viewonly.bill@test.example";
+        for (String category : new String[]{"Purch", "Sale"}) {
+            Bills.upload("milkcol", "keyemail=" + glovalcass.keyemail + "&doc_dt=02-03-2024&shift=A&cattle=C&mmcode=1&mmname=Ramesh"
+                    + "&wt=12&fat=5&snf=8&clr=26&rate=40&amount=480&bonus=0&bonusamt=0&bontype=L&category=" + category);
+        }
+        Object[][] bills = {{milkbill.class, "mDairyMan/1.pdf", R.id.rbpurch, "Purch"}, {milkbill_1.class, "A_MilkBill.pdf", R.id.rbpurch, "Purch"},
+                {Milkbill_Format3.class, "A_MilkBill_F3.pdf", R.id.rbpurch, "Purch"}, {trucksheet.class, "A_TruckSheet.pdf", R.id.rbsale, "Sale"}};
+        for (Object[] bill : bills) {
+            Bills.milk(db(), "28-02-2024", "A", "1", "Ramesh", 10, 6.5, 8.5, 45, 450, (String) bill[3]); // a stale local row
+            Bills.show(((Class<?>) bill[0]).asSubclass(Activity.class), "1", (int) bill[2]);
+            shadowOf(Looper.getMainLooper()).idle();
+            String text = pdfText((String) bill[1]);
+            assertTrue(text, text.contains(" 480") && !text.contains("450"));
+        }
     }
 
     @Test
