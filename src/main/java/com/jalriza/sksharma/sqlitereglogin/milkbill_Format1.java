@@ -34,7 +34,6 @@ import com.itextpdf.text.pdf.PdfWriter;
 
 import java.io.BufferedReader;
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -111,6 +110,8 @@ public class milkbill_Format1 extends Activity implements View.OnClickListener {
 
     private SimpleDateFormat dateFormatter;
     PdfPTable table;
+    int viewonlyPending;
+    boolean viewonlyLoaded;
 
 
 
@@ -155,7 +156,9 @@ public class milkbill_Format1 extends Activity implements View.OnClickListener {
                 }
 
                 register();
-                createPDF();
+                if (validate()) {
+                    createPDF();
+                }
             }
         });
 
@@ -253,10 +256,9 @@ public class milkbill_Format1 extends Activity implements View.OnClickListener {
 
                 Log.d("milkcol",String.valueOf(json_stringmilkcol));
 
+                openHelper.close();
                 openHelper = new DatabaseHelper(milkbill_Format1.this);
                 db=openHelper.getWritableDatabase();
-
-                db.execSQL("delete from milkcol");
 
                 if(json_stringmilkcol!=null)
                 {
@@ -266,6 +268,7 @@ public class milkbill_Format1 extends Activity implements View.OnClickListener {
                     {
                         JSONObject jsonObject=new JSONObject(json_stringmilkcol);
                         JSONArray jsonArray=jsonObject.getJSONArray("server_response");
+                        db.execSQL("delete from milkcol");
 
 
                         int count=0;
@@ -302,7 +305,6 @@ public class milkbill_Format1 extends Activity implements View.OnClickListener {
                             Log.d("zmystring",glovalcass.viewonly);
 
                         }
-                        db.close();
                     }catch (JSONException e)
                     {
 
@@ -311,6 +313,11 @@ public class milkbill_Format1 extends Activity implements View.OnClickListener {
                     }
 
 
+                }
+                db.close();
+                if (--viewonlyPending == 0) {
+                    viewonlyLoaded = true;
+                    createPDF();
                 }
 
 
@@ -381,10 +388,9 @@ public class milkbill_Format1 extends Activity implements View.OnClickListener {
 
                 Log.d("milkcol",String.valueOf(json_stringmilkcol));
 
+                openHelper.close();
                 openHelper = new DatabaseHelper(milkbill_Format1.this);
                 db=openHelper.getWritableDatabase();
-
-                db.execSQL("delete from payment");
 
                 if(json_stringmilkcol!=null)
                 {
@@ -394,6 +400,7 @@ public class milkbill_Format1 extends Activity implements View.OnClickListener {
                     {
                         JSONObject jsonObject=new JSONObject(json_stringmilkcol);
                         JSONArray jsonArray=jsonObject.getJSONArray("server_response");
+                        db.execSQL("delete from payment");
 
 
                         int count=0;
@@ -421,7 +428,6 @@ public class milkbill_Format1 extends Activity implements View.OnClickListener {
                             Log.d("zmystring",glovalcass.viewonly);
 
                         }
-                        db.close();
                     }catch (JSONException e)
                     {
 
@@ -430,6 +436,11 @@ public class milkbill_Format1 extends Activity implements View.OnClickListener {
                     }
 
 
+                }
+                db.close();
+                if (--viewonlyPending == 0) {
+                    viewonlyLoaded = true;
+                    createPDF();
                 }
 
 
@@ -544,11 +555,14 @@ public class milkbill_Format1 extends Activity implements View.OnClickListener {
 
     }
     public void createPDF() {
-        if (glovalcass.viewonly.equals("Y")) {
+        if (glovalcass.viewonly.equals("Y") && !viewonlyLoaded) {
             Log.d("pdf", "b");
+            viewonlyPending = 2;
             checkviewonly();
             checkviewonly_payment();
+            return;
         }
+        viewonlyLoaded = false;
         SQLiteOpenHelper openHelper = new DatabaseHelper(this);
         openHelper.getReadableDatabase();
         SQLiteDatabase db;
@@ -559,6 +573,7 @@ public class milkbill_Format1 extends Activity implements View.OnClickListener {
             mFirstName = cr.getString(0);
             mLastName = cr.getString(1);
         }
+        cr.close();
         File fileP=new File(Environment.getExternalStorageDirectory() + "/A_MilkBill_F1.pdf");
         boolean result=fileP.delete();
 
@@ -589,8 +604,8 @@ public class milkbill_Format1 extends Activity implements View.OnClickListener {
             table.setWidthPercentage(95);
 
             //Create object for PDF Writer
-            try {
-                PdfWriter.getInstance(doc, new FileOutputStream(path));
+            try (FileOutputStream pdfOut = new FileOutputStream(path)) {
+                PdfWriter.getInstance(doc, pdfOut);
                 //Added margin and padding from side
                 doc.setMargins(2, 2, 20, 20);
 
@@ -661,6 +676,7 @@ public class milkbill_Format1 extends Activity implements View.OnClickListener {
                     table.addCell(cr3.getString(3));
                     table.addCell("");
                 }
+                cr3.close();
 
                 doc.add(table);
 
@@ -671,11 +687,16 @@ public class milkbill_Format1 extends Activity implements View.OnClickListener {
                 doc.close();
 
             } catch (DocumentException de) {
-            } catch (FileNotFoundException e) {
+                de.printStackTrace();
+                fileP.delete();
+            } catch (IOException e) {
                 e.printStackTrace(); }
         }
-
-        showPDF();
+        cr1.close();
+        db.close();
+        if (fileP.exists()) {
+            showPDF();
+        }
     }
 
     private void showPDF(){
@@ -694,9 +715,11 @@ public class milkbill_Format1 extends Activity implements View.OnClickListener {
         if (back_pressed + 2000 > System.currentTimeMillis())
             super.onBackPressed();
         else  if (glovalcass.gActivityName.equals("basic")) {
+            back_pressed = System.currentTimeMillis();
             startActivity(new Intent(this, MnuBasic.class));
             finish();
         } else {
+            back_pressed = System.currentTimeMillis();
             startActivity(new Intent(this, MnuReports.class));
             finish();
         }
