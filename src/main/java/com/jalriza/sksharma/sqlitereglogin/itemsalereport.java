@@ -115,8 +115,8 @@ public class itemsalereport extends Activity implements View.OnClickListener {
                 }catch (IOException ioe) {
                     System.out.println("Mydata"+ioe.getMessage());
                 }
-                // A network or protocol failure gives null, and onPostExecute still empties
-                // milkcol.
+                // A network or protocol failure gives null, and onPostExecute keeps milkcol as it
+                // was.
                 return null;
 
             }
@@ -126,11 +126,11 @@ public class itemsalereport extends Activity implements View.OnClickListener {
                 json_stringmilkcol = result;
 
                 Log.d("milkcol",String.valueOf(json_stringmilkcol));
+                openHelper.close();
                 openHelper=new DatabaseHelper(itemsalereport.this);
                 db=openHelper.getWritableDatabase();
-                // The table is emptied before parsing, so a null result or unparsable JSON leaves
-                // milkcol empty rather than holding the previous import.
-                db.execSQL("delete from milkcol");
+                // The table is emptied only after parsing, so a null result or unparsable JSON
+                // leaves the previous import in milkcol.
                 if(json_stringmilkcol!=null)
                 {
                     Log.d("mystring_col",json_stringmilkcol+LocalTime.now());
@@ -141,6 +141,7 @@ public class itemsalereport extends Activity implements View.OnClickListener {
                         // Expects an object with a "server_response" array. A missing key in any
                         // row throws, which stops the loop; rows already inserted stay.
                         jsonArray = jsonObject.getJSONArray("server_response");
+                        db.execSQL("delete from milkcol");
                         for (int i = 0; i < jsonArray.length(); i++)
                         {
                             JSONObject jsonObject1=jsonArray.getJSONObject(i);
@@ -230,7 +231,7 @@ public class itemsalereport extends Activity implements View.OnClickListener {
                 radioButton = (RadioButton) findViewById(selectedId);
                 category = radioButton.getText().toString();
                 register();
-                createPDF();
+                if (validate()) createPDF();
             }
         // The dd-MM-yyyy layout is what the substr offsets in createPDF's queries rely on: day at
         // 1, month at 4, year at 7.
@@ -248,9 +249,9 @@ public class itemsalereport extends Activity implements View.OnClickListener {
                 // category only labels the PDF title; the queries do not filter on it.
                 category=radioButton.getText().toString();
                 // register must run before createPDF, because inatialize sets v_fromdt and v_todt,
-                // which the queries bind. createPDF runs whether or not validate passed.
+                // which the queries bind.
                 register();
-                createPDF();
+                if (validate()) createPDF();
             }
         });
 
@@ -383,6 +384,7 @@ public class itemsalereport extends Activity implements View.OnClickListener {
         }
         mavgfat="0";
         mavgsnf="0";
+        openHelper.close();
         openHelper = new DatabaseHelper(this);
         db = openHelper.getReadableDatabase();
         db = openHelper.getWritableDatabase();
@@ -395,9 +397,9 @@ public class itemsalereport extends Activity implements View.OnClickListener {
             mFirstName = dcursor.getString(0);
             mLastName = dcursor.getString(1);
         }
+        dcursor.close();
 
-        // The old file is deleted first. When no itemsale rows match, no new file is written and
-        // showpdf points at a missing file.
+        // The old file is deleted first. When no itemsale rows match, no new file is written.
         File delete = new File(Environment.getExternalStorageDirectory()+"/A_ItemRegiser.pdf");
         delete.delete();
         Document doc = new Document();
@@ -490,6 +492,7 @@ public class itemsalereport extends Activity implements View.OnClickListener {
                     table.addCell("");
                     table.addCell(trsrpt.getString(0));
                 }
+                trsrpt.close();
 
                 doc.add(table);
                 doc.close();
@@ -499,7 +502,12 @@ public class itemsalereport extends Activity implements View.OnClickListener {
                 e.printStackTrace();
             }
         }
-        showpdf();
+        rsrpt.close();
+        if (delete.exists()) {
+            showpdf();
+        } else {
+            Toast.makeText(this, "No data found for show.", Toast.LENGTH_LONG).show();
+        }
     }
 
     private void showpdf() {
@@ -520,8 +528,8 @@ public class itemsalereport extends Activity implements View.OnClickListener {
 
     @Override
     public void onBackPressed() {
-        // When glovalcass.gfromcol is "milkcol" and no recent press is recorded, back does
-        // nothing.
+        // When glovalcass.gfromcol is "milkcol", a first press is only recorded; a second within
+        // 2000 ms closes the activity.
         if (back_pressed + 2000 > System.currentTimeMillis()) super.onBackPressed();
 
         else if(!glovalcass.gfromcol.equals("milkcol")) {
@@ -530,7 +538,7 @@ public class itemsalereport extends Activity implements View.OnClickListener {
                 startActivity(intent);
                 finish();
             }
-
+        else back_pressed = System.currentTimeMillis();
     }
 
 }

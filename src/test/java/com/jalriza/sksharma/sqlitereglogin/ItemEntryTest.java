@@ -175,6 +175,19 @@ public class ItemEntryTest {
         type(form, R.id.txtamount, "480");
         form.findViewById(R.id.btnsave).performClick();
         assertEquals("[12|480|old]", rows("select wt,amount,remark from itempurch").toString());
+
+        type(form, R.id.txtmmcode, "7");
+        focus(form, R.id.txtrate, true);
+        form.findViewById(R.id.btnadd).performClick();
+        type(form, R.id.txtmmcode, "7");
+        type(form, R.id.txtmmname, "Gopal");
+        ((Spinner) form.findViewById(R.id.spinner2)).setSelection(2);
+        type(form, R.id.txtrate, "5");
+        type(form, R.id.txtunit, "KG");
+        type(form, R.id.txtwt, "2");
+        type(form, R.id.txtamount, "10");
+        form.findViewById(R.id.btnsave).performClick();
+        assertEquals("[12|480|old, 2|10|]", rows("select wt,amount,remark from itempurch order by id").toString());
     }
 
     @Test
@@ -217,5 +230,12 @@ public class ItemEntryTest {
         Intent sms = shadowOf(form).getNextStartedActivity();
         assertEquals("sms:9876500000", sms.getDataString());
         assertEquals(true, sms.getStringExtra("sms_body").contains("We have recd payment"));
+
+        payment again = Robolectric.buildActivity(payment.class, pickFirstListed(form)).setup().get();
+        again.findViewById(R.id.btnadd).performClick();
+        type(again, R.id.txtdrcr, "C");
+        type(again, R.id.txtamount, "50");
+        again.findViewById(R.id.btnsave).performClick();
+        assertEquals("[300, 50]", rows("select amount from payment order by id").toString());
     }
 }
