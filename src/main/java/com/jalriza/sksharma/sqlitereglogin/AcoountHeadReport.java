@@ -45,7 +45,7 @@ public class AcoountHeadReport extends Activity implements View.OnClickListener 
     SQLiteOpenHelper openHelper;
     SQLiteDatabase db;
     Cursor cursor;
-    String mFirstName,mLastName,mHead;
+    String mDairyName,mDairyMobile,mHead;
     private Spinner spinner2;
     private static long back_pressed;
     String v_fromdt,v_todt,v_mmcode;
@@ -246,8 +246,8 @@ public class AcoountHeadReport extends Activity implements View.OnClickListener 
         Cursor cc = db.rawQuery("SELECT dairyname,mobile FROM dairymaster ", null);
         if (cc != null && cc.getCount() > 0) {
             cc.moveToNext();
-            mFirstName = cc.getString(0);
-            mLastName = cc.getString(1);
+            mDairyName = cc.getString(0);
+            mDairyMobile = cc.getString(1);
         }
         cc.close();
         // Removing the old file first means that when no rows match, no earlier report is left
@@ -288,7 +288,7 @@ public class AcoountHeadReport extends Activity implements View.OnClickListener 
                     document.setMargins(2, 2, 20, 20);
                     document.open();
                     com.itextpdf.text.Font cc1 = new com.itextpdf.text.Font(com.itextpdf.text.Font.FontFamily.TIMES_ROMAN, 25, com.itextpdf.text.Font.BOLD, new BaseColor(0, 0, 255));
-                    Paragraph heading = new Paragraph(mFirstName + "  " + mLastName, cc1);
+                    Paragraph heading = new Paragraph(mDairyName + "  " + mDairyMobile, cc1);
                     heading.setAlignment(Element.ALIGN_CENTER);
                     com.itextpdf.text.Font cc2 = new com.itextpdf.text.Font(com.itextpdf.text.Font.FontFamily.TIMES_ROMAN, 15, com.itextpdf.text.Font.BOLD, new BaseColor(0, 0, 255));
                     Paragraph docType = new Paragraph("Account Head Statement ", cc1);

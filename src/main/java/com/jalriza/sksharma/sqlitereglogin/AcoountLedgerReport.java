@@ -55,7 +55,7 @@ public class AcoountLedgerReport extends Activity implements View.OnClickListene
     EditText toDateEtxt;
     private DatePickerDialog toDatePickerDialog;
     Cursor cursor;
-    String mWhere = "", mMmcode, mMmname, mWhere1 = "", mFirstName, mLastName;
+    String mWhere = "", mMmcode, mMmname, mWhere1 = "", mDairyName, mDairyMobile;
     PdfPTable table;
 
     @Override
@@ -231,7 +231,7 @@ public class AcoountLedgerReport extends Activity implements View.OnClickListene
         cursor1 = openHelper1.getWritableDatabase().rawQuery("SELECT dairyname,mobile FROM dairymaster ", null);
         if (cursor1 != null) {
             if (cursor1.getCount() > 0) { cursor1.moveToNext();
-                mFirstName = cursor1.getString(0); mLastName = cursor1.getString(1); } cursor1.close(); }
+                mDairyName = cursor1.getString(0); mDairyMobile = cursor1.getString(1); } cursor1.close(); }
 
         // The old report is removed first. If no ledger rows match, no new file is written.
         final File file = new File(Environment.getExternalStorageDirectory() + "/A_AcLedger.pdf");
@@ -259,7 +259,7 @@ public class AcoountLedgerReport extends Activity implements View.OnClickListene
                 Font vFont = new Font(Font.FontFamily.TIMES_ROMAN, 25, Font.BOLD, BaseColor.BLUE);
                 Font vFont1 = new Font(Font.FontFamily.TIMES_ROMAN, 15, Font.BOLD, BaseColor.BLUE);
                 Font vFont2 = new Font(Font.FontFamily.TIMES_ROMAN, 15, Font.BOLD, BaseColor.BLUE);
-                Paragraph p1 = new Paragraph(mFirstName + "  " + mLastName , vFont);
+                Paragraph p1 = new Paragraph(mDairyName + "  " + mDairyMobile , vFont);
                 p1.setAlignment(Element.ALIGN_CENTER);
                 Paragraph p2 = new Paragraph("Account Ledger ", vFont);
                 Paragraph p3 = new Paragraph("Period: " + _txtfromdt.getText().toString() +

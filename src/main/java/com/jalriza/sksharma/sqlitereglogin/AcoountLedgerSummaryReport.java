@@ -49,7 +49,7 @@ public class AcoountLedgerSummaryReport extends Activity implements View.OnClick
     private DatePickerDialog toDatePickerDialog;
     private SimpleDateFormat dateFormatter;
     private static long back_pressed;
-    String mFirstName,mLastName;
+    String mDairyName,mDairyMobile;
     String mWhere="";
     String mWhere1="";
     private RadioButton radioButton;
@@ -156,8 +156,8 @@ public class AcoountLedgerSummaryReport extends Activity implements View.OnClick
         Cursor cursorSett = db.rawQuery("SELECT dairyname,mobile FROM dairymaster " , null);
         if (cursorSett != null && cursorSett.getCount() > 0)  {
             cursorSett.moveToNext();
-            mFirstName = cursorSett.getString(0);
-            mLastName = cursorSett.getString(1);
+            mDairyName = cursorSett.getString(0);
+            mDairyMobile = cursorSett.getString(1);
         }
         if (cursorSett != null) {
             cursorSett.close();
@@ -223,7 +223,7 @@ public class AcoountLedgerSummaryReport extends Activity implements View.OnClick
                 Font fe = new Font(Font.FontFamily.TIMES_ROMAN, 25, Font.BOLD, BaseColor.BLUE);
                 Font fe1 = new Font(Font.FontFamily.TIMES_ROMAN, 15, Font.BOLD, BaseColor.BLUE);
                 Font fe2 = new Font(Font.FontFamily.TIMES_ROMAN, 15, Font.BOLD, BaseColor.BLUE);
-                Paragraph p = new Paragraph(mFirstName + "  " + mLastName, fe);
+                Paragraph p = new Paragraph(mDairyName + "  " + mDairyMobile, fe);
                 p.setAlignment(Paragraph.ALIGN_CENTER);
                 Paragraph p1 = new Paragraph("Account Ledger Summary", fe);
                 Paragraph p2 = new Paragraph("As on Date: " + _txtfromdt.getText().toString(), fe1);

@@ -46,7 +46,7 @@ public class AcoountPLReport extends Activity implements View.OnClickListener {
     SQLiteOpenHelper openHelper;
     SQLiteDatabase db;
     Cursor cursor;
-    String v_mmcode, v_fromdt, v_todt, mWhere = "", mWhere1 = "", category, mHead, mFirstName, mLastName;
+    String v_mmcode, v_fromdt, v_todt, mWhere = "", mWhere1 = "", category, mHead, mDairyName, mDairyMobile;
     TextView lblhead;
     PdfPTable table;
 
@@ -249,8 +249,8 @@ public class AcoountPLReport extends Activity implements View.OnClickListener {
         if (cursor != null) {
             if (cursor.getCount() > 0) {
                 cursor.moveToNext();
-                mFirstName = cursor.getString(0);
-                mLastName = cursor.getString(1);
+                mDairyName = cursor.getString(0);
+                mDairyMobile = cursor.getString(1);
             }
             cursor.close();
 
@@ -308,7 +308,7 @@ public class AcoountPLReport extends Activity implements View.OnClickListener {
                     Font font1 = new Font(Font.FontFamily.TIMES_ROMAN, 15, Font.BOLD, BaseColor.BLUE);
                     Font font2 = new Font(Font.FontFamily.TIMES_ROMAN, 15, Font.BOLD, BaseColor.BLUE);
 
-                    Paragraph paragraph = new Paragraph(mFirstName+ "  "+ mLastName ,font);
+                    Paragraph paragraph = new Paragraph(mDairyName+ "  "+ mDairyMobile ,font);
                     paragraph.setAlignment(Element.ALIGN_CENTER);
                     Paragraph paragraph1 = new Paragraph("Profit & Loss A/C" ,font);
                     Paragraph paragraph2 = new Paragraph("Period: " + _txtfromdt.getText().toString() + " - " + _txttodt.getText().toString(), font1);

@@ -76,7 +76,7 @@ public class DailyCollectionSampleWise extends Activity implements View.OnClickL
 
     String v_fromdt, v_todt;
     String mavgfat, mavgsnf,category;
-    String mFirstName, mLastName;
+    String mDairyName, mDairyMobile;
     String DataImportUrlCollection = "http://milk-collection.example/import_collection.php";
     String json_stringmilkcol;
     String mmcount;
@@ -350,8 +350,8 @@ public class DailyCollectionSampleWise extends Activity implements View.OnClickL
             Cursor cursor = db.rawQuery("SELECT dairyname,mobile FROM dairymaster ", null);
             if (cursor != null && cursor.getCount() > 0) {
                 cursor.moveToNext();
-                mFirstName = cursor.getString(0);
-                mLastName = cursor.getString(1);
+                mDairyName = cursor.getString(0);
+                mDairyMobile = cursor.getString(1);
             }
             cursor.close();
 
@@ -416,7 +416,7 @@ public class DailyCollectionSampleWise extends Activity implements View.OnClickL
                     Font fh = new Font(Font.FontFamily.TIMES_ROMAN, 15, Font.NORMAL, BaseColor.BLACK);
 
 
-                    Paragraph paragraph1 = new Paragraph(mFirstName + "  " + mLastName, foth);
+                    Paragraph paragraph1 = new Paragraph(mDairyName + "  " + mDairyMobile, foth);
                     paragraph1.setAlignment(Element.ALIGN_CENTER);
                     Paragraph paragraph2 = new Paragraph("Milk Register Sample Wise(" + category + ")", foth);
                     Paragraph paragraph3 = new Paragraph("Period: " + _txtfromdt.getText().toString() + " - " + _txttodt.getText().toString(), fh);

@@ -55,7 +55,7 @@ public class DayBookReport extends Activity implements View.OnClickListener {
     String mWhere="";
     String mWhere1="";
 
-    String mFirstName,mLastName, mMmcode,mMmname, category;
+    String mDairyName,mDairyMobile, mMmcode,mMmname, category;
 
     EditText fromDateEtxt;
     EditText toDateEtxt;
@@ -231,14 +231,14 @@ public class DayBookReport extends Activity implements View.OnClickListener {
         SQLiteOpenHelper openHelper = new DatabaseHelper(this);
         SQLiteDatabase db = openHelper.getReadableDatabase();
         db = openHelper.getWritableDatabase();
-        // The first dairymaster row supplies the heading. With no rows, mFirstName and mLastName
+        // The first dairymaster row supplies the heading. With no rows, mDairyName and mDairyMobile
         // keep their earlier values.
         Cursor cursor = db.rawQuery("SELECT dairyname,mobile FROM dairymaster ", null);
 
         if(cursor != null && cursor.getCount() > 0){
             cursor.moveToNext();
-            mFirstName = cursor.getString(0); //0 represent as first column
-            mLastName = cursor.getString(1);  //1 represent as Second column
+            mDairyName = cursor.getString(0); //0 represent as first column
+            mDairyMobile = cursor.getString(1);  //1 represent as Second column
         }
         if (cursor != null) cursor.close();
         //Create a Document
@@ -275,7 +275,7 @@ public class DayBookReport extends Activity implements View.OnClickListener {
                 document.setMargins(2,2,20,20);
                 document.open();
                 //Report Title
-                Paragraph Heading_t = new Paragraph(mFirstName +"  "+ mLastName, Heading);
+                Paragraph Heading_t = new Paragraph(mDairyName +"  "+ mDairyMobile, Heading);
                 Paragraph SubHeading_t = new Paragraph("Day Book Statement",Heading);
                 Paragraph SubHeading_p = new Paragraph("Period: " + _txtfromdt.getText().toString() +" - "+ _txttodt.getText().toString(),SubHeading);
                 Heading_t.setAlignment(Element.ALIGN_CENTER);

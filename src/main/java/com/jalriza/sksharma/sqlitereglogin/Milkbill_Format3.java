@@ -108,8 +108,8 @@ public class Milkbill_Format3 extends Activity implements View.OnClickListener {
     EditText toDateEtxt;
 
 
-    String mFirstName;
-    String mLastName;
+    String mDairyName;
+    String mDairyMobile;
     PdfPTable table;
     int viewonlyPending;
     boolean viewonlyLoaded;
@@ -517,12 +517,12 @@ public class Milkbill_Format3 extends Activity implements View.OnClickListener {
         openHelper.getReadableDatabase();
         SQLiteDatabase db = openHelper.getWritableDatabase();
         Cursor cursor = db.rawQuery("SELECT dairyname,mobile FROM dairymaster ", null);
-        // Only the first dairymaster row is used. With no rows, mFirstName and mLastName keep
+        // Only the first dairymaster row is used. With no rows, mDairyName and mDairyMobile keep
         // their earlier values, or null on the first run.
         if (cursor != null && cursor.getCount() > 0) {
             cursor.moveToNext();
-            mFirstName = cursor.getString(0);
-            mLastName = cursor.getString(1);
+            mDairyName = cursor.getString(0);
+            mDairyMobile = cursor.getString(1);
         }
         cursor.close();
 
@@ -585,7 +585,7 @@ public class Milkbill_Format3 extends Activity implements View.OnClickListener {
                 Font mOrderDetailsTitleFont = new Font(Font.FontFamily.TIMES_ROMAN, 25, Font.BOLD, BaseColor.BLUE);
                 Font mSubTitleFont = new Font(Font.FontFamily.TIMES_ROMAN, 15, Font.NORMAL, BaseColor.BLACK);
 
-                Paragraph mParaDairyName = new Paragraph(  mFirstName+"  "+mLastName , mOrderDetailsTitleFont);
+                Paragraph mParaDairyName = new Paragraph(  mDairyName+"  "+mDairyMobile , mOrderDetailsTitleFont);
                 mParaDairyName.setAlignment(Paragraph.ALIGN_CENTER);
                 Paragraph mParaTitle = new Paragraph("Milk Bill ("+category+")", mOrderDetailsTitleFont);
                 Paragraph mParaPeriod   = new Paragraph("Period: "+_txtfromdt.getText().toString() +" - "+_txttodt.getText().toString(),  mSubTitleFont);

@@ -51,8 +51,8 @@ public class SyncData extends Activity implements View.OnClickListener {
     String DataParseUrl_DayBook = "http://sync.example/payment.php";
     String DataParseUrl_itemsale = "http://sync.example/itemsale.php";
     private static long back_pressed;
-    String mFirstName;
-    String mLastName;
+    String mDairyName;
+    String mDairyMobile;
     Cursor cursor;
     EditText _txtfromdt;
     EditText _txttodt;

@@ -82,7 +82,7 @@ public class dailycollection extends Activity implements View.OnClickListener {
     private RadioGroup radioGroup;
     private RadioButton radioButton;
     String v_fromdt, v_todt;
-    String mFirstName,mLastName;
+    String mDairyName,mDairyMobile;
     String mavgfat,mavgsnf,mmcount;
     Cursor cursor;
 
@@ -216,8 +216,8 @@ public class dailycollection extends Activity implements View.OnClickListener {
         Cursor cursor = db.rawQuery("SELECT dairyname,mobile FROM dairymaster ", null);
         if(cursor!=null&& cursor.getCount()>0) {
             cursor.moveToNext();
-            mFirstName = cursor.getString(0);
-            mLastName = cursor.getString(1);
+            mDairyName = cursor.getString(0);
+            mDairyMobile = cursor.getString(1);
         }
 
 
@@ -341,8 +341,8 @@ public class dailycollection extends Activity implements View.OnClickListener {
         Cursor cursor = db.rawQuery("SELECT dairyname,mobile FROM dairymaster ", null);
         if (cursor != null && cursor.getCount() > 0) {
             cursor.moveToNext();
-            mFirstName = cursor.getString(0);
-            mLastName = cursor.getString(1);
+            mDairyName = cursor.getString(0);
+            mDairyMobile = cursor.getString(1);
         }
         cursor.close();
 
@@ -387,7 +387,7 @@ public class dailycollection extends Activity implements View.OnClickListener {
 
                 Font font = new Font(Font.FontFamily.TIMES_ROMAN, 25, Font.BOLD, BaseColor.BLUE);
                 Font font1 = new Font(Font.FontFamily.TIMES_ROMAN, 15, Font.NORMAL, BaseColor.BLACK);
-                Paragraph para = new Paragraph(mFirstName + "  "+mLastName , font);
+                Paragraph para = new Paragraph(mDairyName + "  "+mDairyMobile , font);
                 para.setAlignment(Element.ALIGN_CENTER);
                 Paragraph pa1 = new Paragraph("Absent List", font);
                 Paragraph pa2 = new Paragraph( "Period: " + _txtfromdt.getText().toString() + " - " +  _txttodt.getText().toString(),font1);
@@ -682,8 +682,8 @@ public void createPDF() {
     Cursor cursor = db.rawQuery("SELECT dairyname,mobile FROM dairymaster ", null);
     if (cursor != null && cursor.getCount() > 0) {
         cursor.moveToNext();
-        mFirstName = cursor.getString(0);
-        mLastName = cursor.getString(1);
+        mDairyName = cursor.getString(0);
+        mDairyMobile = cursor.getString(1);
     }
     cursor.close();
 
@@ -760,7 +760,7 @@ public void createPDF() {
 
             Font font = new Font(Font.FontFamily.TIMES_ROMAN, 25, Font.BOLD, BaseColor.BLUE);
             Font font1 = new Font(Font.FontFamily.TIMES_ROMAN, 15, Font.NORMAL, BaseColor.BLACK);
-            Paragraph para = new Paragraph(mFirstName + "  "+mLastName , font);
+            Paragraph para = new Paragraph(mDairyName + "  "+mDairyMobile , font);
             para.setAlignment(Element.ALIGN_CENTER);
             Paragraph pa1 = new Paragraph("Milk Register (" + category + ")", font);
             Paragraph pa2 = new Paragraph( "Period: " + _txtfromdt.getText().toString() + " - " +  _txttodt.getText().toString(),font1);

@@ -26,7 +26,7 @@ public class exportdata extends Activity implements View.OnClickListener {
 
     EditText _txtfromdt,_txttodt;
     Button _btnshow;
-    String  v_todt,v_fromdt,mFirstName,mLastName,category,
+    String  v_todt,v_fromdt,mDairyName,mDairyMobile,category,
             mmcount,mavgfat,mavgsnf;
     SQLiteDatabase db;
     SQLiteOpenHelper openHelper;

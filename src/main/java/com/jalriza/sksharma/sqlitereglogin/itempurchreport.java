@@ -68,7 +68,7 @@ public class itempurchreport extends Activity implements View.OnClickListener  {
     private DatePickerDialog fromDatePickerDialog;
     private DatePickerDialog toDatePickerDialog;
 
-    String mmcount,mFirstName,mLastName,mavgfat,mavgsnf,category;
+    String mmcount,mDairyName,mDairyMobile,mavgfat,mavgsnf,category;
     String v_fromdt,v_todt;
     private RadioGroup radioGroup;
     private RadioButton radioButton;
@@ -346,12 +346,12 @@ public class itempurchreport extends Activity implements View.OnClickListener  {
         db=openHelper.getReadableDatabase();
         db=openHelper.getWritableDatabase();
         Cursor cursordairy=db.rawQuery("SELECT dairyname,mobile FROM dairymaster ",null);
-        // Only the first dairymaster row is used for the heading. With no rows, mFirstName and
-        // mLastName keep their previous values.
+        // Only the first dairymaster row is used for the heading. With no rows, mDairyName and
+        // mDairyMobile keep their previous values.
         if(cursordairy!=null && cursordairy.getCount()>0){
             cursordairy.moveToNext();
-            mFirstName=cursordairy.getString(0);
-            mLastName=cursordairy.getString(1);
+            mDairyName=cursordairy.getString(0);
+            mDairyMobile=cursordairy.getString(1);
         }
         if (cursordairy != null) cursordairy.close();
 
@@ -397,7 +397,7 @@ public class itempurchreport extends Activity implements View.OnClickListener  {
                 table.setWidthPercentage(95);
                 Font fonttitle = new Font(Font.FontFamily.TIMES_ROMAN, 25, Font.BOLD, new BaseColor(0, 0, 255));
                 Font normaltitle = new Font(Font.FontFamily.TIMES_ROMAN, 15, Font.NORMAL, BaseColor.BLACK);
-                Paragraph p1 = new Paragraph(mFirstName + "  " +mLastName , fonttitle);
+                Paragraph p1 = new Paragraph(mDairyName + "  " +mDairyMobile , fonttitle);
                 p1.setAlignment(Paragraph.ALIGN_CENTER);
                 Paragraph p3 = new Paragraph("Item Purchase Register"+" ("+category+")", fonttitle);
                 Paragraph p2 = new Paragraph("Period: "+_txtfromdt.getText().toString()+" - "+_txttodt.getText().toString() , normaltitle);

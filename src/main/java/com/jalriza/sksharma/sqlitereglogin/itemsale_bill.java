@@ -71,7 +71,7 @@ public class itemsale_bill extends Activity implements View.OnClickListener {
     private RadioButton radioButton;
     String category;
     PdfPTable table;
-    String mFirstName,mLastName;
+    String mDairyName,mDairyMobile;
     String v_fromdt,v_todt;
     String v_mmcode,mm_category;
     String json_stringmilkcol;
@@ -484,8 +484,8 @@ public class itemsale_bill extends Activity implements View.OnClickListener {
         if(cursor != null && cursor.getCount() > 0) {
 
             cursor.moveToNext();
-            mFirstName=cursor.getString(0);
-            mLastName =cursor.getString(1);
+            mDairyName=cursor.getString(0);
+            mDairyMobile =cursor.getString(1);
 
         }
         cursor.close();
@@ -561,7 +561,7 @@ public class itemsale_bill extends Activity implements View.OnClickListener {
 
             Font myFont = new Font(Font.FontFamily.TIMES_ROMAN, 25, Font.BOLD, BaseColor.BLUE);
             Font myFont1 = new Font(Font.FontFamily.TIMES_ROMAN, 15, Font.NORMAL, BaseColor.BLACK);
-            Paragraph paragraph = new Paragraph(mFirstName + "  " + mLastName, myFont);
+            Paragraph paragraph = new Paragraph(mDairyName + "  " + mDairyMobile, myFont);
             paragraph.setAlignment(Element.ALIGN_CENTER);
 
             Paragraph paragraph1 = new Paragraph("Item Sale Bill ", myFont);

@@ -183,7 +183,7 @@ public class itemsalereport extends Activity implements View.OnClickListener {
         sendPostReqAsyncTask.execute(getkeymail,getfromdate,gettodate);
     }
 
-        String mFirstName,mLastName,v_fromdt,v_todt,mavgfat,mavgsnf,category,json_stringmilkcol,DataImportUrlCollection="https://dairy.example/import_collection.php";
+        String mDairyName,mDairyMobile,v_fromdt,v_todt,mavgfat,mavgsnf,category,json_stringmilkcol,DataImportUrlCollection="https://dairy.example/import_collection.php";
     EditText _txtfromdt, _txttodt,_txtshift;
     SQLiteOpenHelper openHelper;
     SQLiteDatabase db;
@@ -388,14 +388,14 @@ public class itemsalereport extends Activity implements View.OnClickListener {
         openHelper = new DatabaseHelper(this);
         db = openHelper.getReadableDatabase();
         db = openHelper.getWritableDatabase();
-        // The first dairymaster row supplies the header. With no rows, mFirstName and mLastName
+        // The first dairymaster row supplies the header. With no rows, mDairyName and mDairyMobile
         // keep earlier values, or print as "null".
         Cursor dcursor = db.rawQuery("SELECT dairyname,mobile FROM dairymaster ", null);
         if (dcursor != null && dcursor.getCount() > 0)
         {
             dcursor.moveToNext();
-            mFirstName = dcursor.getString(0);
-            mLastName = dcursor.getString(1);
+            mDairyName = dcursor.getString(0);
+            mDairyMobile = dcursor.getString(1);
         }
         dcursor.close();
 
@@ -431,7 +431,7 @@ public class itemsalereport extends Activity implements View.OnClickListener {
                 Font myfont = new Font(Font.FontFamily.TIMES_ROMAN, 25,Font.BOLD, BaseColor.BLUE);
                 Font myfont1 = new Font(Font.FontFamily.TIMES_ROMAN, 15,Font.NORMAL, BaseColor.BLACK);
 
-                Paragraph p1 = new Paragraph(mFirstName+"  "+mLastName,myfont);
+                Paragraph p1 = new Paragraph(mDairyName+"  "+mDairyMobile,myfont);
                 p1.setAlignment(Paragraph.ALIGN_CENTER);
 
                 Paragraph p2 = new Paragraph("Item Sale Register ("+category+")",myfont);

@@ -68,7 +68,7 @@ public class itemstock extends Activity implements View.OnClickListener {
     Cursor cursor;
 
     String json_stringmilkcol;
-    String mavgfat, mavgsnf, mmcount,mFirstName,mLastName;
+    String mavgfat, mavgsnf, mmcount,mDairyName,mDairyMobile;
 
     String v_fromdt;
     String v_todt;
@@ -376,8 +376,8 @@ public class itemstock extends Activity implements View.OnClickListener {
         if (cursor != null) {
             if (cursor.getCount() > 0) {
                 cursor.moveToNext();
-                mFirstName = cursor.getString(0);
-                mLastName = cursor.getString(1);
+                mDairyName = cursor.getString(0);
+                mDairyMobile = cursor.getString(1);
             }
             cursor.close();
         }
@@ -441,7 +441,7 @@ public class itemstock extends Activity implements View.OnClickListener {
                 Font _headfont = new Font(Font.FontFamily.TIMES_ROMAN, 25, Font.BOLD, BaseColor.BLUE);
                 Font _subhead = new Font(Font.FontFamily.TIMES_ROMAN, 15, Font.NORMAL, BaseColor.BLACK );
 
-                Paragraph _para = new Paragraph(mFirstName + "  " + mLastName, _headfont);
+                Paragraph _para = new Paragraph(mDairyName + "  " + mDairyMobile, _headfont);
                 _para.setAlignment(Element.ALIGN_CENTER);
                 Paragraph _para1 = new Paragraph("Item Stock Register " + "(" + category + ")" , _headfont);
                 Paragraph _para2 = new Paragraph("Period: " + _txtfromdt.getText().toString() + " - " + _txttodt.getText().toString(), _subhead);

@@ -85,8 +85,8 @@ public class milkbill extends Activity implements View.OnClickListener{
     int viewonlyPending;
     boolean viewonlyLoaded;
     Integer mCounter ;
-    String mFirstName;
-    String mLastName;
+    String mDairyName;
+    String mDairyMobile;
 
     SQLiteOpenHelper openHelper;
     SQLiteDatabase db;
@@ -542,8 +542,8 @@ public void createPDF(){
                 Cursor cusrmsmcomp = dbHelper.getWritableDatabase().rawQuery("SELECT dairyname,mobile FROM " + "dairymaster", null);
                 if (cusrmsmcomp != null && cusrmsmcomp.getCount() > 0) {
                     cusrmsmcomp.moveToNext();
-                    mFirstName = cusrmsmcomp.getString(0);
-                    mLastName = cusrmsmcomp.getString(1);
+                    mDairyName = cusrmsmcomp.getString(0);
+                    mDairyMobile = cusrmsmcomp.getString(1);
                 }
                 if (cusrmsmcomp != null) {
                     cusrmsmcomp.close();
@@ -597,7 +597,7 @@ public void createPDF(){
 
                             com.itextpdf.text.Font fontBorder = new com.itextpdf.text.Font(com.itextpdf.text.Font.FontFamily.TIMES_ROMAN, 25, com.itextpdf.text.Font.BOLD, BaseColor.BLUE);
                             com.itextpdf.text.Font fontBorder1 = new com.itextpdf.text.Font(com.itextpdf.text.Font.FontFamily.TIMES_ROMAN, 15, com.itextpdf.text.Font.NORMAL, BaseColor.BLACK);
-                            Paragraph p1 = new Paragraph(mFirstName + "  " + mLastName, fontBorder);
+                            Paragraph p1 = new Paragraph(mDairyName + "  " + mDairyMobile, fontBorder);
                             p1.setAlignment(Element.ALIGN_CENTER);
                             Paragraph pe2Center = new Paragraph("Milk Bill (" +  category + ")" , fontBorder);
                             Paragraph pe3Center = new Paragraph("Period: "+ _txtfromdt.getText().toString()+" - " + _txttodt.getText().toString(), fontBorder1);

@@ -65,7 +65,7 @@ public class milkbill_1 extends Activity implements View.OnClickListener {
     Button _btnshow;
     String category, mm_category;
     PdfPTable table;
-    String mFirstName, mLastName;
+    String mDairyName, mDairyMobile;
     int viewonlyPending;
     boolean viewonlyLoaded;
 
@@ -495,8 +495,8 @@ public class milkbill_1 extends Activity implements View.OnClickListener {
                 + "FROM dairymaster ", null);
         if (genCursor != null && genCursor.getCount() > 0) {
             genCursor.moveToNext();
-            mFirstName = genCursor.getString(0);
-            mLastName = genCursor.getString(1);
+            mDairyName = genCursor.getString(0);
+            mDairyMobile = genCursor.getString(1);
         }
         if (genCursor != null) genCursor.close();
 
@@ -551,7 +551,7 @@ public class milkbill_1 extends Activity implements View.OnClickListener {
                 Font f1 = new Font(Font.FontFamily.TIMES_ROMAN, 15f, Font.NORMAL, BaseColor.BLACK);
 
 
-                Paragraph preface = new Paragraph(mFirstName + "  " + mLastName, f);
+                Paragraph preface = new Paragraph(mDairyName + "  " + mDairyMobile, f);
                 preface.setAlignment(Element.ALIGN_CENTER);
 
                 Paragraph layp = new Paragraph("Milk Bill (" + category + ")", f);

@@ -68,7 +68,7 @@ public class milkbill_Format1 extends Activity implements View.OnClickListener {
     Button _btnshow,_btnprint;
     // Adding AdView
     AdView mAdView;
-    String mFirstName,mLastName;
+    String mDairyName,mDairyMobile;
 
     Cursor cursor;
     String v_fromdt,v_todt,v_mmcode;
@@ -570,8 +570,8 @@ public class milkbill_Format1 extends Activity implements View.OnClickListener {
         Cursor cr = db.rawQuery("SELECT dairyname,mobile FROM dairymaster ", null);
         if (cr != null && cr.getCount() > 0) {
             cr.moveToNext();
-            mFirstName = cr.getString(0);
-            mLastName = cr.getString(1);
+            mDairyName = cr.getString(0);
+            mDairyMobile = cr.getString(1);
         }
         cr.close();
         File fileP=new File(Environment.getExternalStorageDirectory() + "/A_MilkBill_F1.pdf");
@@ -616,7 +616,7 @@ public class milkbill_Format1 extends Activity implements View.OnClickListener {
 
                 Font f2 = new Font(Font.FontFamily.TIMES_ROMAN, 15.0f, Font.NORMAL, BaseColor.BLACK);
 
-                Paragraph p1 = new Paragraph(mFirstName + "  "  + mLastName,f);
+                Paragraph p1 = new Paragraph(mDairyName + "  "  + mDairyMobile,f);
                 p1.setAlignment(Element.ALIGN_CENTER);
                 Paragraph p2 = new Paragraph("Milk Bill " + _txtcattle.getText().toString() + " ("+  category + ") ",f);
                 Paragraph p4 = new Paragraph("Period: " + _txtfromdt.getText().toString() + " - " + _txttodt.getText().toString(), f2);

@@ -51,7 +51,7 @@ import org.apache.http.message.BasicNameValuePair;
  */
 public class milkmanmaster extends AppCompatActivity{
 
-    String mFirstName, mLastName;
+    String mDairyName, mDairyMobile;
     SQLiteOpenHelper openHelper;
     SQLiteDatabase db;
     private RadioGroup radioGroup;
@@ -235,8 +235,8 @@ public class milkmanmaster extends AppCompatActivity{
         if (c != null && c.getCount()>0){
             c.moveToNext();
 
-            mFirstName = c.getString(0);
-            mLastName = c.getString(1);
+            mDairyName = c.getString(0);
+            mDairyMobile = c.getString(1);
         }
         if (c != null) c.close();
 
@@ -273,7 +273,7 @@ public class milkmanmaster extends AppCompatActivity{
 
                 Font titlefont =   new Font(Font.FontFamily.TIMES_ROMAN, 25.0f, Font.BOLD, BaseColor.BLUE);
                 Font myfont =   new Font(Font.FontFamily.TIMES_ROMAN, 15.0f, Font.NORMAL, BaseColor.BLACK);
-                Paragraph title1 = new Paragraph(mFirstName +"  "+mLastName,titlefont);
+                Paragraph title1 = new Paragraph(mDairyName +"  "+mDairyMobile,titlefont);
                 title1.setAlignment(Paragraph.ALIGN_CENTER);
 
                 Paragraph title4 = new Paragraph("Member Master List",titlefont);

@@ -123,8 +123,8 @@ DatabaseHelper myDB;
 
     String delflag="";
 
-    String mFirstName;
-    String mLastName;
+    String mDairyName;
+    String mDairyMobile;
 
 
     String DataParseUrl = "https://dairysync.example/milkman.php";
@@ -504,8 +504,8 @@ DatabaseHelper myDB;
         if (cursordiaryname != null) {
             if ((cursordiaryname.getCount() > 0)) {
                 cursordiaryname.moveToNext();
-                mFirstName = cursordiaryname.getString(0);
-                mLastName = cursordiaryname.getString(1);
+                mDairyName = cursordiaryname.getString(0);
+                mDairyMobile = cursordiaryname.getString(1);
             }
             cursordiaryname.close();
         }
@@ -555,7 +555,7 @@ DatabaseHelper myDB;
 
 
 
-                    Paragraph para = new Paragraph(mFirstName + "  " +  mLastName, font);
+                    Paragraph para = new Paragraph(mDairyName + "  " +  mDairyMobile, font);
                     para.setAlignment(Element.ALIGN_CENTER);
 
 

@@ -97,8 +97,8 @@ public class profitandloss extends Activity implements View.OnClickListener  {
     ///////PDF
     String v_fromdt;
     String v_todt;
-    String mFirstName;
-    String mLastName;
+    String mDairyName;
+    String mDairyMobile;
     String mavgfat;
     String mavgsnf;
     String mmcount;
@@ -424,12 +424,12 @@ public class profitandloss extends Activity implements View.OnClickListener  {
 
         Cursor cursor1 = db.rawQuery("SELECT dairyname,mobile FROM " +
                 "dairymaster "  , null);
-        // Only the first dairymaster row is used. If the table is empty, mFirstName and mLastName
+        // Only the first dairymaster row is used. If the table is empty, mDairyName and mDairyMobile
         // keep their earlier values, which are null on the first run.
         if (cursor1 != null && cursor1.getCount() > 0) {
             cursor1.moveToNext();
-            mFirstName = cursor1.getString(0);
-            mLastName = cursor1.getString(1);
+            mDairyName = cursor1.getString(0);
+            mDairyMobile = cursor1.getString(1);
         }
         cursor1.close();
 
@@ -507,7 +507,7 @@ public class profitandloss extends Activity implements View.OnClickListener  {
                 Font mFontpara = new Font(Font.FontFamily.TIMES_ROMAN,
                         15, Font.NORMAL, BaseColor.BLACK);
 
-                Paragraph mbname = new Paragraph(mFirstName + "  " + mLastName, mFontSubHeader);
+                Paragraph mbname = new Paragraph(mDairyName + "  " + mDairyMobile, mFontSubHeader);
                 mbname.setAlignment(Element.ALIGN_CENTER);
                 Paragraph mgroupname = new Paragraph("Milk Register (" + category + ")", mFontSubHeader);
 

@@ -40,8 +40,8 @@ public class rateprint extends AppCompatActivity {
     SQLiteOpenHelper openHelper;
     private static long back_pressed;
 
-    String mFirstName;
-    String mLastName;
+    String mDairyName;
+    String mDairyMobile;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -84,12 +84,12 @@ public class rateprint extends AppCompatActivity {
         SQLiteDatabase db = databaseHelper.getWritableDatabase();
 
         Cursor Dcursor = db.rawQuery( "SELECT dairyname,mobile FROM dairymaster ", null);
-        // Only the first dairymaster row feeds the title. If that table is empty, mFirstName and
-        // mLastName keep their earlier values, or print as "null" on the first run.
+        // Only the first dairymaster row feeds the title. If that table is empty, mDairyName and
+        // mDairyMobile keep their earlier values, or print as "null" on the first run.
         if (Dcursor != null  && Dcursor.getCount() >0 ) {
             Dcursor.moveToNext();
-            mFirstName = Dcursor.getString(0);
-            mLastName = Dcursor.getString(1);
+            mDairyName = Dcursor.getString(0);
+            mDairyMobile = Dcursor.getString(1);
         }
         if (Dcursor != null) {
             Dcursor.close();
@@ -135,7 +135,7 @@ public class rateprint extends AppCompatActivity {
 
                 Font f = new Font(Font.FontFamily.TIMES_ROMAN, 25.0f, Font.BOLD, BaseColor.BLUE);
 
-                Paragraph pu = new Paragraph(mFirstName + "  "+ mLastName , f);
+                Paragraph pu = new Paragraph(mDairyName + "  "+ mDairyMobile , f);
                 pu.setAlignment(Element.ALIGN_CENTER);
 
 

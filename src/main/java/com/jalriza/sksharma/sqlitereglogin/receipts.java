@@ -56,8 +56,8 @@ public class receipts extends Activity implements View.OnClickListener {
     String v_todt;
     String  category;
 
-    String mFirstName;
-    String mLastName;
+    String mDairyName;
+    String mDairyMobile;
     EditText fromDateEtxt;
     EditText toDateEtxt;
 
@@ -259,8 +259,8 @@ public class receipts extends Activity implements View.OnClickListener {
         Cursor Dcursor = db.rawQuery( "SELECT dairyname,mobile FROM dairymaster ", null);
         if (Dcursor != null  && Dcursor.getCount() >0 ) {
             Dcursor.moveToNext();
-            mFirstName = Dcursor.getString(0);
-            mLastName = Dcursor.getString(1);
+            mDairyName = Dcursor.getString(0);
+            mDairyMobile = Dcursor.getString(1);
         }
         Dcursor.close();
 
@@ -310,7 +310,7 @@ public class receipts extends Activity implements View.OnClickListener {
                 Font f = new Font(Font.FontFamily.TIMES_ROMAN, 25.0f, Font.BOLD, BaseColor.BLUE);
                 Font f1 = new Font(Font.FontFamily.TIMES_ROMAN, 15.0f, Font.NORMAL, BaseColor.BLACK);
 
-                Paragraph pu = new Paragraph(mFirstName + "  "+ mLastName , f);
+                Paragraph pu = new Paragraph(mDairyName + "  "+ mDairyMobile , f);
                 pu.setAlignment(Element.ALIGN_CENTER);
 
                 Paragraph p = new Paragraph("Payment Register", f);

@@ -52,7 +52,7 @@ public class shiftsummary extends Activity implements View.OnClickListener {
     private RadioGroup radioGroup;
     private RadioButton radioButton;
     String category;
-    String mFirstName,mLastName;
+    String mDairyName,mDairyMobile;
     SQLiteDatabase db;
 
     @Override
@@ -212,11 +212,11 @@ public class shiftsummary extends Activity implements View.OnClickListener {
         // dairy name and mobile from the first row, used as the report header
         if (cursor!=null && cursor.getCount() > 0)
         {
-            // Only the first dairymaster row feeds the header. With no rows, mFirstName and
-            // mLastName keep whatever they already hold.
+            // Only the first dairymaster row feeds the header. With no rows, mDairyName and
+            // mDairyMobile keep whatever they already hold.
             cursor.moveToNext();
-            mFirstName=cursor.getString(0);
-            mLastName=cursor.getString(1);
+            mDairyName=cursor.getString(0);
+            mDairyMobile=cursor.getString(1);
         }
         cursor.close();
 
@@ -263,7 +263,7 @@ public class shiftsummary extends Activity implements View.OnClickListener {
 
                 Font font = new Font(Font.FontFamily.TIMES_ROMAN, 25, Font.BOLD,BaseColor.BLUE);
                 Font font2 = new Font(Font.FontFamily.TIMES_ROMAN, 15, Font.NORMAL,BaseColor.BLACK);
-                Paragraph paragraph = new Paragraph(mFirstName + "  "+ mLastName, font);
+                Paragraph paragraph = new Paragraph(mDairyName + "  "+ mDairyMobile, font);
                 Paragraph paragraph2 = new Paragraph("Shift Summary (" + category + ")", font);
 
                 Paragraph paragraph3 = new Paragraph("Period: "+_txtfromdt.getText().toString()+" - " + _txttodt.getText().toString() ,font2);

@@ -63,7 +63,7 @@ public class trucksheet extends Activity implements View.OnClickListener {
     Cursor cursor;
 
     String v_fromdt, v_todt, v_mmcode;
-    String mFirstName, mLastName;
+    String mDairyName, mDairyMobile;
     String category;
 
     String impmc_cattle ="",impmc_doc_dt = "",impmc_shift = "",impmc_mmcode = "",impmc_mmname = "",impmc_wt,impmc_fat,impmc_snf,impmc_clr,impmc_rate,impmc_amount,impmc_bonus,impmc_bonamt,impmc_bontype,impmc_category,impmc_drcr;
@@ -524,12 +524,12 @@ public class trucksheet extends Activity implements View.OnClickListener {
         SQLiteOpenHelper helper = new DatabaseHelper(this);
         helper.getReadableDatabase();
         Cursor cursor = helper.getWritableDatabase().rawQuery("SELECT dairyname,mobile FROM dairymaster ",null);
-        // Only the first dairymaster row is used. With no rows, mFirstName and mLastName keep
+        // Only the first dairymaster row is used. With no rows, mDairyName and mDairyMobile keep
         // their earlier values, which may still be null.
         if(cursor!=null && cursor.getCount()>0) {
             cursor.moveToNext();
-            mFirstName=cursor.getString(0);
-            mLastName=cursor.getString(1);
+            mDairyName=cursor.getString(0);
+            mDairyMobile=cursor.getString(1);
         }
         cursor.close();
 
@@ -572,7 +572,7 @@ public class trucksheet extends Activity implements View.OnClickListener {
 
                 Font ftitle = new Font(Font.FontFamily.TIMES_ROMAN, 25, Font.BOLD, BaseColor.BLUE);
                 Font fsubtitle = new Font(Font.FontFamily.TIMES_ROMAN, 15, Font.NORMAL, BaseColor.BLACK);
-                Paragraph p = new Paragraph(mFirstName+"  "+mLastName, ftitle);
+                Paragraph p = new Paragraph(mDairyName+"  "+mDairyMobile, ftitle);
                 p.setAlignment(Element.ALIGN_CENTER);
 
 
