@@ -903,21 +903,21 @@ public class MainActivity extends AppCompatActivity {
 
             case 7:
                 if (grantResults.length > 0) {
-                    boolean CameraPermission = grantResults[0] == PackageManager.PERMISSION_GRANTED;
-                    boolean ExternalStoragePermission = grantResults[1] == PackageManager.PERMISSION_GRANTED;
-                    boolean Internet=grantResults[2] == PackageManager.PERMISSION_GRANTED;
-                    boolean PhoneState=grantResults[3] == PackageManager.PERMISSION_GRANTED;
-                    boolean readsms=grantResults[4] == PackageManager.PERMISSION_GRANTED;
-                    boolean permissoinext=grantResults[5] == PackageManager.PERMISSION_GRANTED;
-                    boolean writesms=grantResults[6] == PackageManager.PERMISSION_GRANTED;
+                    boolean smsPermission = grantResults[0] == PackageManager.PERMISSION_GRANTED;
+                    boolean storage = grantResults[1] == PackageManager.PERMISSION_GRANTED;
+                    boolean phoneState=grantResults[2] == PackageManager.PERMISSION_GRANTED;
+                    boolean internet=grantResults[3] == PackageManager.PERMISSION_GRANTED;
+                    boolean receiveSms=grantResults[4] == PackageManager.PERMISSION_GRANTED;
+                    boolean readSms=grantResults[5] == PackageManager.PERMISSION_GRANTED;
+                    boolean readStorage=grantResults[6] == PackageManager.PERMISSION_GRANTED;
 
-                    if (CameraPermission &&
-                            ExternalStoragePermission &&
-                            PhoneState &&
-                            Internet &&
-                            readsms &&
-                            permissoinext &&
-                            writesms
+                    if (smsPermission &&
+                            storage &&
+                            internet &&
+                            phoneState &&
+                            receiveSms &&
+                            readSms &&
+                            readStorage
                             )
                     {
                         Toast.makeText(MainActivity.this, "Permission Granted", Toast.LENGTH_LONG).show();
