@@ -901,7 +901,7 @@ public class MainActivity extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
 
-            case 7:
+            case RequestPermissionCode:
                 if (grantResults.length > 0) {
                     boolean smsPermission = grantResults[0] == PackageManager.PERMISSION_GRANTED;
                     boolean storage = grantResults[1] == PackageManager.PERMISSION_GRANTED;
