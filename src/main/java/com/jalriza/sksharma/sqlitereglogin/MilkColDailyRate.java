@@ -188,9 +188,9 @@ public class MilkColDailyRate extends Activity implements View.OnClickListener {
         _txtshift.setFilters(new InputFilter[] {new InputFilter.AllCaps()});
         MyFocusChangeListener myFocusChangeListener = new MyFocusChangeListener();
         _txtsnf.setOnFocusChangeListener(myFocusChangeListener);
-        Button btnPrint = (Button) findViewById(R.id.btnConnect);
+        Button btnConnect = (Button) findViewById(R.id.btnConnect);
         Button btnDisconnect = (Button) findViewById(R.id.btnDisconnect);
-        Button btnPrintext = (Button) findViewById(R.id.btnPrint);
+        Button btnPrint = (Button) findViewById(R.id.btnPrint);
         textBox = (EditText) findViewById(R.id.txtText);
         lblPrinterName = (TextView) findViewById(R.id.lblPrinterName);
 
@@ -393,7 +393,7 @@ public class MilkColDailyRate extends Activity implements View.OnClickListener {
             }
         });
 
-        btnPrint.setOnClickListener(new View.OnClickListener() {
+        btnConnect.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 try {
                     FindBluetoothDevice();
@@ -438,7 +438,7 @@ public class MilkColDailyRate extends Activity implements View.OnClickListener {
 
         });
 
-        btnPrintext.setOnClickListener(new View.OnClickListener() {
+        btnPrint.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 try {
