@@ -467,13 +467,13 @@ public class MilkColDailyRate extends Activity implements View.OnClickListener {
 
 
                         Double eRate;
-                        Double eFatKg;
+                        Double eFat;
 
 
 
                         eRate=Double.valueOf(_txtrate.getText().toString()).doubleValue();
 
-                        eFatKg = Double.valueOf(_txtfat.getText().toString()).doubleValue();
+                        eFat = Double.valueOf(_txtfat.getText().toString()).doubleValue();
 
 
                         Double eWt;
@@ -482,13 +482,13 @@ public class MilkColDailyRate extends Activity implements View.OnClickListener {
                         eWt = Double.valueOf(_txtwt.getText().toString()).doubleValue();
 
                         // SNF = CLR / 4 + 0.14 + fat * 0.2
-                        Double eSnf = ((Double.valueOf(_txtclr.getText().toString()).doubleValue()) / (4))+0.14+ ((eFatKg  * 2) / 10);
+                        Double eSnf = ((Double.valueOf(_txtclr.getText().toString()).doubleValue()) / (4))+0.14+ ((eFat  * 2) / 10);
 
                         String fSnf=numberFormat.format(eSnf);
 
                         _txtsnf.setText(String.valueOf(fSnf));
 
-                        Double eFat_Kg =  ((eFatKg*eWt)/100);
+                        Double eFat_Kg =  ((eFat*eWt)/100);
                         String fFat_Kg=numberFormat.format(eFat_Kg);
 
 
