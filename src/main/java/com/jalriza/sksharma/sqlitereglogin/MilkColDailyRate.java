@@ -1405,7 +1405,7 @@ public class MilkColDailyRate extends Activity implements View.OnClickListener {
         getpowder =_txtpowder.getText().toString();
         getgheeamt=_txtgheeamt.getText().toString();
         getpowderamt=_txtpowderamt.getText().toString();
-        String ampm,lDairyPrint;
+        String ampm,mmnamePrint;
 
         if (_txtshift.getText().toString().trim().equals("A")) {
             ampm="AM";
@@ -1414,7 +1414,7 @@ public class MilkColDailyRate extends Activity implements View.OnClickListener {
         }
 
 
-        lDairyPrint=_txtmmname.getText().toString().trim().length()<15?_txtmmname.getText().toString().trim():_txtmmname.getText().toString().trim().substring(0,15);
+        mmnamePrint=_txtmmname.getText().toString().trim().length()<15?_txtmmname.getText().toString().trim():_txtmmname.getText().toString().trim().substring(0,15);
 
 
         if (mDairyName.toString().trim().length() < 15) {
@@ -1475,7 +1475,7 @@ public class MilkColDailyRate extends Activity implements View.OnClickListener {
 
 
 
-        message=  mDairyName+" \n" + _txtdoc_dt.getText().toString().trim() + " " + ampm + " \n" + _txtmmcode.getText().toString().trim() + " " + lDairyPrint + "\nWt:" + _txtwt.getText().toString().trim() + " Fat:" + _txtfat.getText().toString().trim() + "SNF:" + _txtsnf.getText().toString().trim() + " CLR:" + _txtclr.getText().toString().trim() + "\nBonRate:" + _txtbonrate.getText().toString().trim() + " BonAmt:" + _txtbonamt.getText().toString().trim() + "\nRate:" + _txtrate.getText().toString().trim() + " Amt:" + _txtamount.getText().toString().trim() + "\nSMS by mDairyMan Mobile App 09000000002";
+        message=  mDairyName+" \n" + _txtdoc_dt.getText().toString().trim() + " " + ampm + " \n" + _txtmmcode.getText().toString().trim() + " " + mmnamePrint + "\nWt:" + _txtwt.getText().toString().trim() + " Fat:" + _txtfat.getText().toString().trim() + "SNF:" + _txtsnf.getText().toString().trim() + " CLR:" + _txtclr.getText().toString().trim() + "\nBonRate:" + _txtbonrate.getText().toString().trim() + " BonAmt:" + _txtbonamt.getText().toString().trim() + "\nRate:" + _txtrate.getText().toString().trim() + " Amt:" + _txtamount.getText().toString().trim() + "\nSMS by mDairyMan Mobile App 09000000002";
 
 
 
