@@ -297,17 +297,17 @@ public class payment extends Activity implements View.OnClickListener{
 
         _txtmmcode.setText(spinner2.getSelectedItem().toString().substring(spinner2.getSelectedItem().toString().indexOf("#")+6));
 
-        String d1=_txtdoc_dt.getText().toString();
-        String d2 =_txtdrcr.getText().toString();
-        String d3 =_txtmmcode.getText().toString();
-        String d4 =_txtmmname.getText().toString();
-        String d5 =_txtamount.getText().toString();
-        String d6 =_txtremark.getText().toString();
+        String docDt=_txtdoc_dt.getText().toString();
+        String drcr =_txtdrcr.getText().toString();
+        String code =_txtmmcode.getText().toString();
+        String name =_txtmmname.getText().toString();
+        String amount =_txtamount.getText().toString();
+        String remark =_txtremark.getText().toString();
 
         // An edit is saved as delete-then-insert, not as an update.
         deletereconsave(recno);
 
-        insertdata (d1 , d2 ,d3 ,d4 ,d5 ,d6 ,category);
+        insertdata (docDt , drcr ,code ,name ,amount ,remark ,category);
             if(glovalcass.senderid.equals("")){
                 if(_txtdrcr.getText().toString().trim().equals("D")) {
                     message1 = "We have given payment ";
@@ -343,7 +343,7 @@ public class payment extends Activity implements View.OnClickListener{
             }
         // Runs after the local insert whatever happens with the SMS. The post is asynchronous and
         // its outcome is not reported here.
-        SendDataToServer(glovalcass.keyemail , d1 , d2 , d3 , d4 , d5 , d6 , category);
+        SendDataToServer(glovalcass.keyemail , docDt , drcr , code , name , amount , remark , category);
         _txtdrcr.requestFocus();
             _txtmmcode.setText("");
             _txtmmname.setText("");
