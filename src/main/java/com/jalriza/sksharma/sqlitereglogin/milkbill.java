@@ -511,7 +511,7 @@ public void createPDF(){
 
     mCounter =0;
     // dates are stored as dd-MM-yyyy and rearranged to yyyy-MM-dd so they compare as dates
-    Cursor cusrmsm = dbmaster.rawQuery("SELECT distinct mmcode   FROM " + "(select mmcode from milkcol where "
+    Cursor memberCodes = dbmaster.rawQuery("SELECT distinct mmcode   FROM " + "(select mmcode from milkcol where "
             + "datetime(substr(doc_dt, 7, 4) || '-' || substr(doc_dt, 4, 2) || '-' || substr(doc_dt, 1, 2))" +
             " between " +
             "datetime(substr(?1 , 7, 4) || '-' || substr(?1, 4, 2) || '-' || substr(?1, 1, 2))" +
@@ -532,21 +532,21 @@ public void createPDF(){
             + " and category = ?4 " + mmcodewhere
             + ") milkcol"
             + " order by cast(mmcode as Double) ", listArgs);
-    if (cusrmsm != null && cusrmsm.getCount() > 0) {
-        if (cusrmsm.moveToNext()) {
+    if (memberCodes != null && memberCodes.getCount() > 0) {
+        if (memberCodes.moveToNext()) {
             lblProgress.setText("Processing:... ");
             do {
                 mCounter = mCounter + 1;
-                v_mmcode = cusrmsm.getString(0);
+                v_mmcode = memberCodes.getString(0);
 
-                Cursor cusrmsmcomp = dbHelper.getWritableDatabase().rawQuery("SELECT dairyname,mobile FROM " + "dairymaster", null);
-                if (cusrmsmcomp != null && cusrmsmcomp.getCount() > 0) {
-                    cusrmsmcomp.moveToNext();
-                    mDairyName = cusrmsmcomp.getString(0);
-                    mDairyMobile = cusrmsmcomp.getString(1);
+                Cursor dairyCursor = dbHelper.getWritableDatabase().rawQuery("SELECT dairyname,mobile FROM " + "dairymaster", null);
+                if (dairyCursor != null && dairyCursor.getCount() > 0) {
+                    dairyCursor.moveToNext();
+                    mDairyName = dairyCursor.getString(0);
+                    mDairyMobile = dairyCursor.getString(1);
                 }
-                if (cusrmsmcomp != null) {
-                    cusrmsmcomp.close();
+                if (dairyCursor != null) {
+                    dairyCursor.close();
                 }
 
                 File mfdelpdf = new File(Environment.getExternalStorageDirectory() + "/mDairyMan/" + v_mmcode + ".pdf");
@@ -639,7 +639,7 @@ public void createPDF(){
                                 }
                                 table.addCell(cursor.getString(11));
                             } while (cursor.moveToNext());
-                            Cursor cusrmsmcharoff = dbHelper.getWritableDatabase().rawQuery("SELECT sum(Wt) as weight, sum(amount) as amount,sum(fat/5) as calcwt,sum(advamt) as advamt, sum(itemamt) as itemamt,  sum(milkamt)  as milkamt,sum(bonusamt) as bonusamt " +
+                            Cursor totals = dbHelper.getWritableDatabase().rawQuery("SELECT sum(Wt) as weight, sum(amount) as amount,sum(fat/5) as calcwt,sum(advamt) as advamt, sum(itemamt) as itemamt,  sum(milkamt)  as milkamt,sum(bonusamt) as bonusamt " +
                                     " FROM  (" +
                                     "select sum(wt) as wt ,sum(wt*fat) as fat ,sum(amount) as Amount,sum(amount) as milkamt,0 as advamt,0 as itemamt,sum(bonusamt) as bonusamt  " +
                                     "from milkcol where "+
@@ -662,26 +662,26 @@ public void createPDF(){
                                     "datetime(substr(?1 , 7, 4) || '-' || substr(?1, 4, 2) || '-' || substr(?1, 1, 2))"+
                                     " and  datetime(substr(?2 , 7, 4) || '-' || substr(?2, 4, 2) || '-' || substr(?2, 1, 2))"+
                                     " and code = ?5 and category = ?4  " +") milkcol ", billArgs);
-                            if (cusrmsmcharoff != null && cusrmsmcharoff.getCount() > 0) {
-                                if (cusrmsmcharoff.moveToNext()) {
+                            if (totals != null && totals.getCount() > 0) {
+                                if (totals.moveToNext()) {
                                     table.addCell("");
                                     table.addCell("");
                                     table.addCell("Total");
-                                    table.addCell(cusrmsmcharoff.getString(0));
+                                    table.addCell(totals.getString(0));
                                     table.addCell("");
                                     table.addCell("");
                                     table.addCell("");
-                                    table.addCell(cusrmsmcharoff.getString(6));
+                                    table.addCell(totals.getString(6));
                                     table.addCell("");
                                     if (glovalcass.loginemail.equals("special.user@mail.example")) {
-                                        table.addCell(cusrmsmcharoff.getString(2));
+                                        table.addCell(totals.getString(2));
                                     }
                                     table.addCell("");
                                 }}
                             document.add(table);
 
                             com.itextpdf.text.Font fontBorder3 = new com.itextpdf.text.Font(com.itextpdf.text.Font.FontFamily.TIMES_ROMAN, 10, com.itextpdf.text.Font.NORMAL, BaseColor.BLACK);
-                            Paragraph pe5Center = new Paragraph(" Milk Amount:" + cusrmsmcharoff.getString(5)+ "  Payment Amount:" + cusrmsmcharoff.getString(3) + "  Item Sale Amount:" + cusrmsmcharoff.getString(4)+ "  Net Pay:" + cusrmsmcharoff.getString(1) );
+                            Paragraph pe5Center = new Paragraph(" Milk Amount:" + totals.getString(5)+ "  Payment Amount:" + totals.getString(3) + "  Item Sale Amount:" + totals.getString(4)+ "  Net Pay:" + totals.getString(1) );
                             pe5Center.setAlignment(Element.ALIGN_CENTER);
                             Paragraph pe1Center = new Paragraph("mDairyman Mobile App by Sample Software, Sample City.0000000000, 0000000001",fontBorder3);
                             pe1Center.setAlignment(Element.ALIGN_CENTER);
@@ -690,7 +690,7 @@ public void createPDF(){
                             document.add(pe1Center);
 
                             document.close();
-                            cusrmsmcharoff.close();
+                            totals.close();
                         } catch (DocumentException de) {
                             de.printStackTrace();
                             mfdelpdf.delete();
@@ -704,13 +704,13 @@ public void createPDF(){
                     cursor.close();
                 }
 
-            } while (cusrmsm.moveToNext());
+            } while (memberCodes.moveToNext());
 
         }
 
     }
-    if (cusrmsm != null) {
-        cusrmsm.close();
+    if (memberCodes != null) {
+        memberCodes.close();
     }
     dbHelper.close();
     lblProgress.setText("Processing done.");
