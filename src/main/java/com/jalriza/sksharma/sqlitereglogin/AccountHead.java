@@ -351,8 +351,8 @@ public class AccountHead extends Activity implements View.OnClickListener {
         return valid;
     }
 
-    public void insertdata (final String datamm, final String getFrequency)  {
-        db.execSQL("insert into acheadmaster (achead,groupnm) values(?,?)", new Object[]{datamm, getFrequency});
+    public void insertdata (final String datamm, final String groupnm)  {
+        db.execSQL("insert into acheadmaster (achead,groupnm) values(?,?)", new Object[]{datamm, groupnm});
         AcHeadView();
 
     }
