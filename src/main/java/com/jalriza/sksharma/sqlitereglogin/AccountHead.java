@@ -261,27 +261,27 @@ public class AccountHead extends Activity implements View.OnClickListener {
         String getkeymail = glovalcass.keyemail;
 
         // name is limited to 15 characters
-        String datamm;
+        String achead;
         // The trimmed name keeps at most 15 characters. A 20-character name becomes its first 15,
         // and a 12-character name is kept whole.
         if (_txtmmname.getText().toString().trim().length() < 15) {
-            datamm = _txtmmname.getText().toString().trim();
+            achead = _txtmmname.getText().toString().trim();
         } else {
-            datamm = _txtmmname.getText().toString().trim().substring(0,15);
+            achead = _txtmmname.getText().toString().trim().substring(0,15);
         }
 
         // A save deletes the row with id recno and then inserts a new row, so an edited head gets
         // a new id rather than being updated in place.
         deletereconsave(recno);
 
-        insertdata(datamm,spinner2.getSelectedItem().toString());
+        insertdata(achead,spinner2.getSelectedItem().toString());
 
         // The text box is cleared only after insertdata, which stores the cut name and the group.
         _txtmmname.setText("");
 
         // The server post runs in the background after the local save. A network failure is only
         // printed and leaves the local row in place.
-        SendDataToServer(getkeymail, datamm, spinner2.getSelectedItem().toString());
+        SendDataToServer(getkeymail, achead, spinner2.getSelectedItem().toString());
 
         Toast.makeText(this, "Entry Saved.", Toast.LENGTH_SHORT).show();
 
@@ -351,8 +351,8 @@ public class AccountHead extends Activity implements View.OnClickListener {
         return valid;
     }
 
-    public void insertdata (final String datamm, final String groupnm)  {
-        db.execSQL("insert into acheadmaster (achead,groupnm) values(?,?)", new Object[]{datamm, groupnm});
+    public void insertdata (final String achead, final String groupnm)  {
+        db.execSQL("insert into acheadmaster (achead,groupnm) values(?,?)", new Object[]{achead, groupnm});
         AcHeadView();
 
     }
