@@ -138,10 +138,10 @@ public class AccountLedger extends Activity implements View.OnClickListener {
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     TextView textFirstName=(TextView)view.findViewById(R.id.textFirstName);
                     TextView textLastName=(TextView)view.findViewById(R.id.textLastName);
-                    String countryName=textFirstName.getText().toString();
-                    String countryDes=textLastName.getText().toString();
-                    System.out.println("Choosen Country = : " +countryName+countryDes );
-                    glovalcass.milkman_clickeditem=countryName;
+                    String recordId=textFirstName.getText().toString();
+                    String name=textLastName.getText().toString();
+                    System.out.println("Choosen Country = : " +recordId+name );
+                    glovalcass.milkman_clickeditem=recordId;
                     // Load the clicked record into the form
                     db = openHelper.getReadableDatabase();
                     cursorrec = db.rawQuery("select mmname,achead ||'#'|| groupnm,id from milkman where category = 'AH' and id = '"+glovalcass.milkman_clickeditem+"'  ",null);
