@@ -120,10 +120,10 @@ public class SyncServer extends AppCompatActivity {
                     // The record id is read back from the tapped row's tvid view, so the adapter
                     // must keep writing the id into tvid.
                     TextView textView = (TextView) itemClickedView.findViewById(R.id.tvid);
-                    final String godata = textView.getText().toString();
+                    final String recordId = textView.getText().toString();
 
-                    System.out.println("Choosen Country = : " + godata);
-                    glovalcass.milkman_clickeditem=godata;
+                    System.out.println("Choosen Country = : " + recordId);
+                    glovalcass.milkman_clickeditem=recordId;
 
                     // The dialog cannot be cancelled, so every path must dismiss it: the early
                     // return below does, and so does onPostExecute.
