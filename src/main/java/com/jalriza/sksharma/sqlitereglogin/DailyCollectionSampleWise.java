@@ -444,10 +444,10 @@ public class DailyCollectionSampleWise extends Activity implements View.OnClickL
                         table.addCell(detailCursor.getString(1));
                         table.addCell(detailCursor.getString(2));
                         table.addCell(detailCursor.getString(3));
-                        Double xvalone = (Double.valueOf(detailCursor.getString(2)) * Double.valueOf(detailCursor.getString(1))) / 100;
-                        table.addCell(String.format("%.2f", xvalone));
-                        xvalone = (Double.valueOf(detailCursor.getString(3)) * Double.valueOf(detailCursor.getString(1))) / 100;
-                        table.addCell(String.format("%.2f", xvalone));
+                        Double kg = (Double.valueOf(detailCursor.getString(2)) * Double.valueOf(detailCursor.getString(1))) / 100;
+                        table.addCell(String.format("%.2f", kg));
+                        kg = (Double.valueOf(detailCursor.getString(3)) * Double.valueOf(detailCursor.getString(1))) / 100;
+                        table.addCell(String.format("%.2f", kg));
                         table.addCell(detailCursor.getString(4));
                         table.addCell(detailCursor.getString(5));
                         detailCursor.moveToNext();
