@@ -174,15 +174,15 @@ public class RateChartFatWise extends Activity implements View.OnClickListener{
 
         // Advance the fat value by 0.1 for the next entry
         String fatKg=sfat.toString();
-        Double fatAmount = Double.valueOf(fatKg)+0.1;
+        Double nextFat = Double.valueOf(fatKg)+0.1;
 
         NumberFormat nf = NumberFormat.getNumberInstance(Locale.US);
         nf.setMinimumFractionDigits(2);
         nf.setMaximumFractionDigits(2);
 
-        String yourFormattedString = nf.format(fatAmount);
+        String nextFatText = nf.format(nextFat);
 
-        _txtfat.setText(yourFormattedString);
+        _txtfat.setText(nextFatText);
         _txtrate.setText("");
     }
 
