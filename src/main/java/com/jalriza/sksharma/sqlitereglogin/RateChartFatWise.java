@@ -173,8 +173,7 @@ public class RateChartFatWise extends Activity implements View.OnClickListener{
         Toast.makeText(getApplicationContext(), "Rate created successfully.", Toast.LENGTH_LONG).show();
 
         // Advance the fat value by 0.1 for the next entry
-        String fatKg=sfat.toString();
-        Double nextFat = Double.valueOf(fatKg)+0.1;
+        Double nextFat = Double.valueOf(sfat)+0.1;
 
         NumberFormat nf = NumberFormat.getNumberInstance(Locale.US);
         nf.setMinimumFractionDigits(2);
