@@ -303,14 +303,14 @@ public class AcoountLedgerSummaryReport extends Activity implements View.OnClick
         File file = new File(Environment.getExternalStorageDirectory(),
                 "A_AcLedgerSummary.pdf");
 
-        Uri apkURI = FileProvider.getUriForFile(
+        Uri pdfUri = FileProvider.getUriForFile(
                 AcoountLedgerSummaryReport.this,
                 "com.jalriza.sksharma.sqlitereglogin", file);
 
         Intent i2 = new Intent(Intent.ACTION_VIEW);
         // This lets the receiving viewer read the content URI, which it could not open otherwise.
         i2.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        i2.setDataAndType(apkURI, "application/pdf");
+        i2.setDataAndType(pdfUri, "application/pdf");
         PackageManager pm = getPackageManager();
         // When no installed app handles PDFs, nothing is started and no message is shown.
         if (i2.resolveActivity(pm) != null) {

@@ -433,14 +433,14 @@ public class dailycollection extends Activity implements View.OnClickListener {
     private void showpdfAbsent() {
         // The authority must match the app's FileProvider and the file's folder must be among its
         // paths, otherwise getUriForFile throws IllegalArgumentException.
-        Uri apkURI = FileProvider.getUriForFile(
+        Uri pdfUri = FileProvider.getUriForFile(
                 this,
                 "com.jalriza.sksharma.sqlitereglogin",
                 new File(Environment.getExternalStorageDirectory(), "A_Absent.pdf"));
         Intent intent = new Intent(Intent.ACTION_VIEW);
         // Lets the viewer app read the content URI without storage permission.
         intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        intent.setDataAndType(apkURI, "application/pdf");
+        intent.setDataAndType(pdfUri, "application/pdf");
 
         // With no PDF viewer installed nothing opens and no message is shown.
         if (intent.resolveActivity(getPackageManager()) != null) {
@@ -842,13 +842,13 @@ public void createPDF() {
     private void showpdf() {
         // The authority must match the app's FileProvider and the file's folder must be among its
         // paths, otherwise getUriForFile throws IllegalArgumentException.
-        Uri apkURI = FileProvider.getUriForFile(
+        Uri pdfUri = FileProvider.getUriForFile(
                 this,
                 "com.jalriza.sksharma.sqlitereglogin",
                 new File(Environment.getExternalStorageDirectory(), "A_DailyRegiser.pdf"));
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        intent.setDataAndType(apkURI, "application/pdf");
+        intent.setDataAndType(pdfUri, "application/pdf");
 
         if (intent.resolveActivity(getPackageManager()) != null) {
             startActivity(intent);
