@@ -500,13 +500,13 @@ public class itemstock extends Activity implements View.OnClickListener {
         }
     }
     private void showpdf () {
-        Uri photoURI = FileProvider.getUriForFile(this, "com.jalriza.sksharma.sqlitereglogin",
+        Uri pdfUri = FileProvider.getUriForFile(this, "com.jalriza.sksharma.sqlitereglogin",
                 new File(Environment.getExternalStorageDirectory(), "A_ItemStock.pdf"));
 
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
-        intent.setDataAndType(photoURI, "application/pdf");
+        intent.setDataAndType(pdfUri, "application/pdf");
 
         if (intent.resolveActivity(getPackageManager()) != null) {
             startActivity(intent);

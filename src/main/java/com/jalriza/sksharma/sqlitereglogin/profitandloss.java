@@ -610,14 +610,14 @@ public class profitandloss extends Activity implements View.OnClickListener  {
     private  void showpdf() {
         // The authority must match a FileProvider declared for this app whose paths cover external
         // storage. Otherwise getUriForFile throws.
-        Uri photoURI = FileProvider.getUriForFile(this,
+        Uri pdfUri = FileProvider.getUriForFile(this,
                 "com.jalriza.sksharma.sqlitereglogin",
                 new File(Environment.getExternalStorageDirectory(),"A_DailyRegiser.pdf"));
 
         Intent intent = new Intent(Intent.ACTION_VIEW);
         // Lets the viewer app read the content URI without any storage permission of its own.
         intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        intent.setDataAndType(photoURI,"application/pdf");
+        intent.setDataAndType(pdfUri,"application/pdf");
         // Skips the launch when no app handles PDFs, which would otherwise throw
         // ActivityNotFoundException.
         if (intent.resolveActivity(getPackageManager()) != null) {
