@@ -503,7 +503,7 @@ public class milkbill_1 extends Activity implements View.OnClickListener {
         /* ----------------------------------------  Dairy Details END  ------------------------------------*/
         File myFile1 = new File(Environment.getExternalStorageDirectory() + "/A_MilkBill.pdf");
         myFile1.delete();
-        Document myNewFile = new Document();
+        Document document = new Document();
         String filePath1 = Environment.getExternalStorageDirectory() + "/A_MilkBill.pdf";
         /* ----------------------------------------  Milk Collection Details start  ------------------------------------*/
         // ?1 from date, ?2 to date, ?3 member code, ?4 bill category, ?5 payment/item sale category
@@ -543,9 +543,9 @@ public class milkbill_1 extends Activity implements View.OnClickListener {
             }
 
             try (FileOutputStream pdfOut = new FileOutputStream(filePath1)) {
-                PdfWriter.getInstance(myNewFile, pdfOut);
-                myNewFile.setMargins(2, 2, 20, 20);
-                myNewFile.open();
+                PdfWriter.getInstance(document, pdfOut);
+                document.setMargins(2, 2, 20, 20);
+                document.open();
 
                 Font f = new Font(Font.FontFamily.TIMES_ROMAN, 25f, Font.BOLD, BaseColor.BLUE);
                 Font f1 = new Font(Font.FontFamily.TIMES_ROMAN, 15f, Font.NORMAL, BaseColor.BLACK);
@@ -562,12 +562,12 @@ public class milkbill_1 extends Activity implements View.OnClickListener {
                 layp1.setAlignment(Element.ALIGN_CENTER);
                 layp2.setAlignment(Element.ALIGN_CENTER);
 
-                myNewFile.add(preface);
-                myNewFile.add(layp);
-                myNewFile.add(layp1);
-                myNewFile.add(layp2);
-                myNewFile.add(new Paragraph(" "));
-                myNewFile.add(new Paragraph(" "));
+                document.add(preface);
+                document.add(layp);
+                document.add(layp1);
+                document.add(layp2);
+                document.add(new Paragraph(" "));
+                document.add(new Paragraph(" "));
 
                 table.addCell("Date");
                 table.addCell("A/P");
@@ -645,7 +645,7 @@ public class milkbill_1 extends Activity implements View.OnClickListener {
                 }
                 if (myCursor_1 != null) myCursor_1.close();
 
-                myNewFile.add(table);
+                document.add(table);
 
 
                 /* ----------------------------------------  Milk Collection Details end  ------------------------------------*/
@@ -656,10 +656,10 @@ public class milkbill_1 extends Activity implements View.OnClickListener {
 
                 layp4.setAlignment(Element.ALIGN_CENTER);
 
-                myNewFile.add(layp4);
+                document.add(layp4);
 
 
-                myNewFile.close();
+                document.close();
             } catch (DocumentException de) {
                 de.printStackTrace();
                 myFile1.delete();
