@@ -381,10 +381,10 @@ public class itempurchreport extends Activity implements View.OnClickListener  {
         // calls rebuild it as yyyy-MM-dd (characters 7-10 are the year, 4-5 the month, 1-2 the
         // day) so that datetime() and between compare by date. Each bound needs three
         // placeholders, one for each substr.
-        Cursor cursor123 = db.rawQuery("SELECT doc_dt,code,name,itemname,wt,unit,rate,amount FROM itempurch where datetime(substr(doc_dt, 7, 4) || '-' || substr(doc_dt, 4, 2) || '-' || substr(doc_dt, 1, 2)) between  datetime(substr(? , 7, 4) || '-' || substr(?, 4, 2) || '-' || substr(?, 1, 2)) and  datetime(substr(? , 7, 4) || '-' || substr(?, 4, 2) || '-' || substr(?, 1, 2)) "+qcodename+ "order by substr(doc_dt, 7, 4) || substr(doc_dt, 4, 2) || substr(doc_dt, 1, 2),code",qargsArray);
-        if (cursor123!=null && cursor123.getCount()>0){
+        Cursor rows = db.rawQuery("SELECT doc_dt,code,name,itemname,wt,unit,rate,amount FROM itempurch where datetime(substr(doc_dt, 7, 4) || '-' || substr(doc_dt, 4, 2) || '-' || substr(doc_dt, 1, 2)) between  datetime(substr(? , 7, 4) || '-' || substr(?, 4, 2) || '-' || substr(?, 1, 2)) and  datetime(substr(? , 7, 4) || '-' || substr(?, 4, 2) || '-' || substr(?, 1, 2)) "+qcodename+ "order by substr(doc_dt, 7, 4) || substr(doc_dt, 4, 2) || substr(doc_dt, 1, 2),code",qargsArray);
+        if (rows!=null && rows.getCount()>0){
             // This positions the cursor on the first row, which the isAfterLast loop relies on.
-            cursor123.moveToNext();
+            rows.moveToNext();
             try {
                 PdfWriter.getInstance(mdoc, new FileOutputStream(mfile));
                 mdoc.setMargins(2f, 2f, 20f, 20f);
@@ -409,16 +409,16 @@ public class itempurchreport extends Activity implements View.OnClickListener  {
                 table.addCell("Name");  table.addCell("ItemName");
                 table.addCell("Qty");  table.addCell("Unit");
                 table.addCell("Rate");  table.addCell("Amount");
-                while (!cursor123.isAfterLast()) {
-                    table.addCell(cursor123.getString(0));
-                    table.addCell(cursor123.getString(1));
-                    table.addCell(cursor123.getString(2));
-                    table.addCell(cursor123.getString(3));
-                    table.addCell(cursor123.getString(4));
-                    table.addCell(cursor123.getString(5));
-                    table.addCell(cursor123.getString(6));
-                    table.addCell(cursor123.getString(7));
-                    cursor123.moveToNext();
+                while (!rows.isAfterLast()) {
+                    table.addCell(rows.getString(0));
+                    table.addCell(rows.getString(1));
+                    table.addCell(rows.getString(2));
+                    table.addCell(rows.getString(3));
+                    table.addCell(rows.getString(4));
+                    table.addCell(rows.getString(5));
+                    table.addCell(rows.getString(6));
+                    table.addCell(rows.getString(7));
+                    rows.moveToNext();
                 }
 
                 // Grand total of the period
@@ -426,17 +426,17 @@ public class itempurchreport extends Activity implements View.OnClickListener  {
 
                 // This reuses qargsArray, so its placeholders must stay in the same count and
                 // order as the row query above, including the optional code clause.
-                Cursor cursor456 = db.rawQuery("SELECT sum(amount) as amount FROM itempurch WHERE  datetime(substr(doc_dt, 7, 4) || '-' || substr(doc_dt, 4, 2) || '-' || substr(doc_dt, 1, 2)) between  datetime(substr(? , 7, 4) || '-' || substr(?, 4, 2) || '-' || substr(?, 1, 2)) and  datetime(substr(? , 7, 4) || '-' || substr(?, 4, 2) || '-' || substr(?, 1, 2))  "+qcodename,qargsArray);
-                if (cursor456!=null && cursor456.getCount()>0) {
-                    cursor456.moveToNext();
+                Cursor total = db.rawQuery("SELECT sum(amount) as amount FROM itempurch WHERE  datetime(substr(doc_dt, 7, 4) || '-' || substr(doc_dt, 4, 2) || '-' || substr(doc_dt, 1, 2)) between  datetime(substr(? , 7, 4) || '-' || substr(?, 4, 2) || '-' || substr(?, 1, 2)) and  datetime(substr(? , 7, 4) || '-' || substr(?, 4, 2) || '-' || substr(?, 1, 2))  "+qcodename,qargsArray);
+                if (total!=null && total.getCount()>0) {
+                    total.moveToNext();
                     // Six blanks, the label and the sum fill one full eight-column row, with the
                     // total under Amount.
                     table.addCell("");  table.addCell("");  table.addCell("");  table.addCell("");
                     table.addCell("");  table.addCell("");
                     table.addCell("Total:");
-                    table.addCell(cursor456.getString(0));
+                    table.addCell(total.getString(0));
                 }
-                if (cursor456 != null) cursor456.close();
+                if (total != null) total.close();
                 mdoc.add(table);
                 mdoc.close();
             } catch (DocumentException e) {
@@ -445,7 +445,7 @@ public class itempurchreport extends Activity implements View.OnClickListener  {
                 e.printStackTrace();
             }
         }
-        if (cursor123 != null) cursor123.close();
+        if (rows != null) rows.close();
         if (myFile.exists()) {
             showpdf();
         } else {
