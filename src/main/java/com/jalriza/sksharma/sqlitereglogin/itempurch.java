@@ -205,14 +205,14 @@ public class itempurch extends Activity implements View.OnClickListener {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if(!_txtwt.getText().toString().isEmpty() && !_txtrate.getText().toString().isEmpty() && !_txtunit.getText().toString().isEmpty() ) {
-                    Double amtd;
+                    Double amount;
                     Double weight = Double.valueOf(_txtwt.getText().toString()).doubleValue();
                     Double rate = Double.valueOf(_txtrate.getText().toString()).doubleValue();
                     // amount = wt × rate. For example, 12.5 × 40 gives "500.0", since
                     // Double.toString always shows a decimal part. This runs on both gaining and
                     // losing focus, and only when weight, rate and unit are all filled.
-                    amtd = weight * rate;
-                    _txtamount.setText(amtd.toString());
+                    amount = weight * rate;
+                    _txtamount.setText(amount.toString());
 
 
                 }
