@@ -207,9 +207,9 @@ public class AcoountLedgerSummaryReport extends Activity implements View.OnClick
             cursoritem.moveToNext();
             // Three equal widths give each column a third of the table width.
             float[] columnWidths = new float[3];
-            columnWidths[0] = (float) (50);
-            columnWidths[1] = (float) (50);
-            columnWidths[2] = (float) (50);
+            columnWidths[0] = 50;
+            columnWidths[1] = 50;
+            columnWidths[2] = 50;
 
             // Cells fill left to right, three per row, so every data row must add exactly three
             // cells to stay aligned.

@@ -601,7 +601,7 @@ public class itemsale extends Activity implements View.OnClickListener {
                 if (glovalcass.gAutoSMS.equals("N")) {
                     Uri uri = Uri.fromParts("sms", MMobile, null);
                     Intent it = new Intent(Intent.ACTION_VIEW, uri);
-                    it.putExtra("sms_body", (String) message);
+                    it.putExtra("sms_body", message);
                     startActivity(it);
                 }
             }

@@ -393,8 +393,8 @@ DatabaseHelper myDB;
                     TextView txtLastName = (TextView) view.findViewById(R.id.textLastName);
 
                     // ListView Clicked item value
-                    String  itemValueFirstName    = (String) txtFirstName.getText().toString();
-                    String  itemValueLastName    = (String) txtLastName.getText().toString();
+                    String  itemValueFirstName    = txtFirstName.getText().toString();
+                    String  itemValueLastName    = txtLastName.getText().toString();
 
                     System.out.println("Choosen Country = : " + itemValueFirstName+itemValueLastName);
 
