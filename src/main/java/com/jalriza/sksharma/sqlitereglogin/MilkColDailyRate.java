@@ -859,7 +859,7 @@ public class MilkColDailyRate extends Activity implements View.OnClickListener {
     }
 
     private AlertDialog AskOption() {
-        AlertDialog myQuittingDialogBox = new AlertDialog.Builder(this)
+        return new AlertDialog.Builder(this)
                 .setTitle("Delete")
                 .setMessage("Do you want to Delete?")
                 .setIcon(R.drawable.delete)
@@ -877,7 +877,6 @@ public class MilkColDailyRate extends Activity implements View.OnClickListener {
                     }
                 })
                 .create();
-        return myQuittingDialogBox;
 
     }
 
@@ -1359,7 +1358,7 @@ public class MilkColDailyRate extends Activity implements View.OnClickListener {
 
     }
     private AlertDialog AskOption_duplicate() {
-        AlertDialog myQuittingDialogBox = new AlertDialog.Builder(this)
+        return new AlertDialog.Builder(this)
                 .setTitle("Duplicate")
                 .setMessage("Do you want to add duplicate?")
                 .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
@@ -1374,7 +1373,6 @@ public class MilkColDailyRate extends Activity implements View.OnClickListener {
                     }
                 })
                 .create();
-        return myQuittingDialogBox;
 
     }
 

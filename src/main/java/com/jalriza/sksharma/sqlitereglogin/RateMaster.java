@@ -191,7 +191,7 @@ public class RateMaster extends Activity implements View.OnClickListener{
 
     private AlertDialog AskOption()
     {
-        AlertDialog myQuittingDialogBox =new AlertDialog.Builder(this)
+        return new AlertDialog.Builder(this)
                 // set message, title, and icon
                 .setTitle("Delete")
                 .setMessage("Do you want to Delete?")
@@ -220,7 +220,6 @@ public class RateMaster extends Activity implements View.OnClickListener{
                     }
                 })
                 .create();
-        return myQuittingDialogBox;
 
     }
     private void findViewsById() {

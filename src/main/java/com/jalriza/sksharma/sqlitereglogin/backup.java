@@ -398,7 +398,7 @@ public class backup extends Activity implements View.OnClickListener{
     // confirmation before the local data is replaced by the import
     private AlertDialog AskOption()
     {
-        AlertDialog myQuittingDialogBox =new AlertDialog.Builder(this)
+        return new AlertDialog.Builder(this)
                 .setTitle("Data Import")
                 .setMessage("Do you want to import? It will erase all data from your mobile.")
                 .setPositiveButton("Data Import", new DialogInterface.OnClickListener() {
@@ -490,7 +490,6 @@ public class backup extends Activity implements View.OnClickListener{
                     }
                 })
                 .create();
-        return myQuittingDialogBox;
     }
 
     public void ImportMilkMan()

@@ -358,7 +358,7 @@ public class itemsale extends Activity implements View.OnClickListener {
 
     private AlertDialog AskOption()
     {
-        AlertDialog myQuittingDialogBox =new AlertDialog.Builder(this)
+        return new AlertDialog.Builder(this)
             .setTitle("Create Sale")
                 .setMessage("Are you sure to create sale?")
                 .setIcon(R.drawable.delete)
@@ -397,7 +397,6 @@ public class itemsale extends Activity implements View.OnClickListener {
             })
 
                 .create();
-    return myQuittingDialogBox;
          }
 
     public void addItemsOnAutoCompleteTextView() {
