@@ -256,8 +256,6 @@ public class AccountHead extends Activity implements View.OnClickListener {
         openHelper = new DatabaseHelper(this);
         db = openHelper.getWritableDatabase();
 
-        String getmmname = _txtmmname.getText().toString();
-        String getitemname = spinner2.toString();
         String getkeymail = glovalcass.keyemail;
 
         // name is limited to 15 characters

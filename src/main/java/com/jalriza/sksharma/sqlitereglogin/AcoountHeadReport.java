@@ -197,8 +197,6 @@ public class AcoountHeadReport extends Activity implements View.OnClickListener 
     public void validatesucess(){
         db = openHelper.getWritableDatabase();
 
-        String fromdt = _txtfromdt.getText().toString();
-        String todt = _txttodt.getText().toString();
     }
 
     /**

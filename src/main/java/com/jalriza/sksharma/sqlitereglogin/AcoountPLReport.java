@@ -199,8 +199,6 @@ public class AcoountPLReport extends Activity implements View.OnClickListener {
     public void validatesucess() {
         db = openHelper.getWritableDatabase();
 
-        String fdt = _txtfromdt.getText().toString();
-        String tdt = _txttodt.getText().toString();
     }
 
 

@@ -309,8 +309,6 @@ public class itempurchreport extends Activity implements View.OnClickListener  {
     public void validatesucess() {
         db = openHelper.getWritableDatabase();
 
-        String fromdt=_txtfromdt.getText().toString();
-        String todt=_txttodt.getText().toString();
         startActivity(new Intent(itempurchreport.this, MnuReports.class ));
     }
 

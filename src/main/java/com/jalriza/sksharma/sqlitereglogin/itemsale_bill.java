@@ -429,8 +429,6 @@ public class itemsale_bill extends Activity implements View.OnClickListener {
     public void validatesucess() {
         db=openHelper.getWritableDatabase();
 
-        String fromdt =_txtfromdt.getText().toString();
-        String todt=_txttodt.getText().toString();
 
 
     }

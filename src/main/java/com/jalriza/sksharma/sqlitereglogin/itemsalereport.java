@@ -344,8 +344,6 @@ public class itemsalereport extends Activity implements View.OnClickListener {
     //---when every validatoion is true
     public void validatesucess() {
         db = openHelper.getWritableDatabase();
-        String _from = _txtfromdt.getText().toString();
-        String _to = _txttodt.getText().toString();
         Intent intent = new Intent(itemsalereport.this, MnuReports.class);
         startActivity(intent);
     }

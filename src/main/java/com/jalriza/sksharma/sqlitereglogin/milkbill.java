@@ -448,8 +448,6 @@ public class milkbill extends Activity implements View.OnClickListener{
 
     public void validatesucess(){
         db = openHelper.getWritableDatabase();
-        String getfromdt =_txtfromdt.getText().toString();
-        String gettodt=_txttodt.getText().toString();
     }
 
     public boolean validate() {

@@ -439,8 +439,6 @@ public class milkbill_1 extends Activity implements View.OnClickListener {
 
     public void validatesucess() {
         db = openHelper.getWritableDatabase();
-        String _strfromdt = _txtfromdt.getText().toString();
-        String _strtodt = _txttodt.getText().toString();
 
     }
 

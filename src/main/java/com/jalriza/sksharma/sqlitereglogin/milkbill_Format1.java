@@ -516,8 +516,6 @@ public class milkbill_Format1 extends Activity implements View.OnClickListener {
     public void validatesucess() {
         db = openHelper.getWritableDatabase();
 
-        final String getfromdate = _txtfromdt.getText().toString();
-        final String gettodate = _txttodt.getText().toString();
 
 
 

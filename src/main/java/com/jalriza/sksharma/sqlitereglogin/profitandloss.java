@@ -369,8 +369,6 @@ public class profitandloss extends Activity implements View.OnClickListener  {
 
     public void validatesucess() {
         db = openHelper.getWritableDatabase();
-        String fromDt = _txtfromdt.getText().toString();
-        String ToDt = _txttodt.getText().toString();
 
         Intent intent=new Intent(profitandloss.this,MnuReports.class);
         startActivity(intent);

@@ -162,8 +162,6 @@ public class shiftsummary extends Activity implements View.OnClickListener {
     }
     public void validatesucess(){
         db=openHelper.getWritableDatabase(); // writable database object
-        String p_fromdt=_txtfromdt.getText().toString();
-        String p_todt=_txttodt.getText().toString();
         startActivity(new Intent(this,MnuReports.class));
 
 

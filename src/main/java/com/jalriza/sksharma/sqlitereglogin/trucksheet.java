@@ -467,8 +467,6 @@ public class trucksheet extends Activity implements View.OnClickListener {
     }
     public void validatesucess(){
         db = openHelper.getWritableDatabase();
-        final String getfromdate = _txtfromdt.getText().toString();
-        final String gettodate = _txttodt.getText().toString();
     }
 
     /**
