@@ -303,8 +303,6 @@ public class DailyCollectionSampleWise extends Activity implements View.OnClickL
 
     public void validatesucess() {
         db = openHelper.getWritableDatabase();
-        String fdate = _txtfromdt.getText().toString();
-        String tdate = _txttodt.getText().toString();
         Intent intent = new Intent(DailyCollectionSampleWise.this, MnuActivity.class);
         startActivity(intent);
     }
@@ -361,12 +359,6 @@ public class DailyCollectionSampleWise extends Activity implements View.OnClickL
             Document document = new Document();
             String path = Environment.getExternalStorageDirectory() + "/" + "A_DailyRegiserSampleWise.pdf";
             db = openHelper.getWritableDatabase();
-
-            String Xshift;
-            Xshift = " ";
-            if (!_txtshift.getText().toString().isEmpty()) {
-                Xshift = " and shift = '" + _txtshift.getText().toString().trim() + "'";
-            }
 
             // from date (3x), to date (3x), shift, category
             String[] filterArgs = new String[]{v_fromdt, v_fromdt, v_fromdt, v_todt, v_todt, v_todt, _txtshift.getText().toString(), category};

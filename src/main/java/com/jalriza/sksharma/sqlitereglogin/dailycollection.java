@@ -222,7 +222,6 @@ public class dailycollection extends Activity implements View.OnClickListener {
 
 
         db=openHelper.getWritableDatabase();
-        String V_shift = "";if (!_txtshift.getText().toString().isEmpty()) { V_shift = " and shift = '" + _txtshift.getText().toString().trim() + "'"; }
 
         Cursor crs =db.rawQuery("SELECT doc_dt,shift,cattle,c.mmcode,c.mmname,wt,fat,snf,clr,rate,amount,m.mobile "+
                 "from milkcol  as c , milkman as m where c.mmcode = m.mmcode and m.category = 'MM'  and "+
@@ -354,7 +353,6 @@ public class dailycollection extends Activity implements View.OnClickListener {
         //Save pdf
         String outPath = Environment.getExternalStorageDirectory() + "/A_Absent.pdf";
         db = openHelper.getWritableDatabase();
-        String V_shift = "";if (!_txtshift.getText().toString().isEmpty()) { V_shift = " and shift = '" + _txtshift.getText().toString().trim() + "'"; }
 
         // members present on the from-date but missing on the to-date
         Cursor crs1 = db.rawQuery("SELECT distinct mmcode,mmname FROM milkcol "+
@@ -634,8 +632,6 @@ public class dailycollection extends Activity implements View.OnClickListener {
     public void validatesucess() {
 
         db=openHelper.getWritableDatabase();
-        String v1 = _txtfromdt.getText().toString();
-        String v2 = _txttodt.getText().toString();
 
         // A valid date range opens MnuReports.
         startActivity(new Intent(this, MnuReports.class));
@@ -695,7 +691,6 @@ public void createPDF() {
     //Save pdf
     String outPath = Environment.getExternalStorageDirectory() + "/A_DailyRegiser.pdf";
     db = openHelper.getWritableDatabase();
-    String V_shift = "";if (!_txtshift.getText().toString().isEmpty()) { V_shift = " and shift = '" + _txtshift.getText().toString().trim() + "'"; }
     // Every query below uses this one array, so each must keep the same placeholder order: three
     // from-date, three to-date, shift, then category. The shift is bound untrimmed, so with an
     // empty shift field only rows whose shift is empty match.
