@@ -107,11 +107,6 @@ public class RateChart extends Activity implements View.OnClickListener{
         _btnsave.setOnClickListener(new View.OnClickListener() {
             public void onClick(View arg0) {
             db =openHelper.getWritableDatabase();
-                String cattle =_txtcattle.getText().toString();
-                String wef =_txtwef.getText().toString();
-                String fat =_txtfat.getText().toString();
-                String snf =_txtsnf.getText().toString();
-                String rate =_txtrate.getText().toString();
                 // category is the checked button's label, stored and posted as-is. Rows only match
                 // in delete() when the same label is chosen again.
                 int selectedId = radioGroup.getCheckedRadioButtonId();

@@ -92,11 +92,6 @@ public class RateChartFatCLR extends Activity implements View.OnClickListener {
         _btnsave.setOnClickListener(new View.OnClickListener() {
             public void onClick(View arg0) {
                 db = openHelper.getWritableDatabase();
-                String cattle = _txtcattle.getText().toString();
-                String wef = _txtwef.getText().toString();
-                String fat = _txtfat.getText().toString();
-                String snf = _txtsnf.getText().toString();
-                String rate = _txtrate.getText().toString();
                 // The checked button's label becomes category and is part of the row key.
                 int selectedId = radioGroup.getCheckedRadioButtonId();
                 radioButton = (RadioButton) findViewById(selectedId);

@@ -83,11 +83,6 @@ public class RateChartFatWise extends Activity implements View.OnClickListener{
 
                 db=openHelper.getWritableDatabase();
 
-                String scattle=_txtcattle.getText().toString();
-                String swef=_txtwef.getText().toString();
-                String sfat=_txtfat.getText().toString();
-                String srate=_txtrate.getText().toString();
-
                 int selectedId = radioGroup.getCheckedRadioButtonId();
 
                 radioButton = (RadioButton) findViewById(selectedId);

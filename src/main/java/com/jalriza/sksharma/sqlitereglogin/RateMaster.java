@@ -155,15 +155,6 @@ public class RateMaster extends Activity implements View.OnClickListener{
                     _txtfromsnf.setText("1");
                     _txttosnf.setText("20");
                 }
-                String cattle = _txtcattle.getText().toString();
-                String wef = _txtwef.getText().toString();
-                String fromfat = _txtfromfat.getText().toString();
-                String tofat = _txttofat.getText().toString();
-                String fromsnf = _txtfromsnf.getText().toString();
-                String tosnf = _txttosnf.getText().toString();
-                String fatkgrate = _txtfatkgrate.getText().toString();
-                String snfkgrate = _txtsnfkgrate.getText().toString();
-                 String mmcode = _txtmmcode.getText().toString();
                 // get selected radio button from radioGroup
                 int selectedId = radioGroup.getCheckedRadioButtonId();
 

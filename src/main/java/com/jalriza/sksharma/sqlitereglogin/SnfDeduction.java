@@ -116,24 +116,6 @@ public class SnfDeduction extends Activity implements View.OnClickListener {
 		_btnsave.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View view) {
 				db = openHelper.getWritableDatabase();
-				String getcattle=_txtcattle.getText().toString();
-				String getwef=_txtwef.getText().toString();
-				String getstdfat=_txtstdfat.getText().toString();
-				String getstdsnf=_txtstdsnf.getText().toString();
-				String getformula=_txtformula.getText().toString();
-				String getrate=_txtrate.getText().toString();
-
-				String getfromfat1=_txtfromfat1.getText().toString();
-				String gettofat1=_txttofat1.getText().toString();
-				String getfromsnf1=_txtfromsnf1.getText().toString();
-				String gettosnf1=_txttosnf1.getText().toString();
-				String getdrate1=_txtfromsnf1.getText().toString();
-
-                String getfromfat2=_txtfromfat2.getText().toString();
-                String gettofat2=_txttofat2.getText().toString();
-                String getfromsnf2=_txtfromsnf2.getText().toString();
-                String gettosnf2=_txttosnf2.getText().toString();
-                String getdrate2=_txtfromsnf2.getText().toString();
 
 				// A radio button must be checked. With none checked the id is -1, radioButton is
 				// null and reading its text throws.

@@ -100,22 +100,6 @@ public class StdRateMaster  extends Activity implements View.OnClickListener {
             @Override
             public void onClick(View v) {
                 db = openHelper.getWritableDatabase();
-                String Cattle = _txtcattle.getText().toString();
-                String wef = _txtwef.getText().toString();
-                String stdfat = _txtstdfat.getText().toString();
-                String stdsnf = _txtstdsnf.getText().toString();
-                String calcformula = _txtformula.getText().toString();
-                String stdrate = _txtrate.getText().toString();
-                String dedu_fromfat1 = _txtfromfat1.getText().toString();
-                String dedu_tofat1 = _txttofat1.getText().toString();
-                String dedu_fromsnf1 = _txtfromsnf1.getText().toString();
-                String dedu_tosnf1 = _txttosnf1.getText().toString();
-                String dedu_drate1 = _txtfromsnf1.getText().toString();
-                String dedu_fromfat2 = _txtfromfat2.getText().toString();
-                String dedu_tofat2 = _txttofat2.getText().toString();
-                String dedu_fromsnf2 = _txtfromsnf2.getText().toString();
-                String dedu_tosnf2 = _txttosnf2.getText().toString();
-                String drate2 = _txtfromsnf2.getText().toString();
 
 
 
