@@ -40,7 +40,6 @@ public class FileArrayAdapter extends ArrayAdapter<Option>{
         final Option o = items.get(position);
         if (o != null) {
             TextView t1 = (TextView) v.findViewById(R.id.TextView01);
-            TextView t2 = (TextView) v.findViewById(R.id.TextView02);
 
             if(t1!=null) t1.setText(o.getName());
         }

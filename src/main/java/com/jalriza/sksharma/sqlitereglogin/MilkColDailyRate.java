@@ -18,7 +18,6 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.Handler;
 import android.telephony.SmsManager;
 import android.text.InputFilter;
@@ -560,14 +559,6 @@ public class MilkColDailyRate extends Activity implements View.OnClickListener {
                     _TxtView2.setText("");
                     _TxtView1.setText("");
 
-                    String vmdrate;
-
-                    if (!_txtfat.getText().toString().isEmpty()) {
-                        vmdrate = _txtfat.getText().toString();
-                    } else {
-                        vmdrate = "0";
-                    }
-
                     int selectedId = radioGroup.getCheckedRadioButtonId();
                     // find which radio button is selected
                     radioButton = (RadioButton) findViewById(selectedId);
@@ -1009,9 +1000,6 @@ public class MilkColDailyRate extends Activity implements View.OnClickListener {
 
     void printpdf() throws IOException{
         try {
-
-            String pdfpath=Environment.getExternalStorageDirectory()+"/a_milkbill.pdf";
-
 
             InputStream instream = openFileInput("a_milkbill.pdf");
 

@@ -139,8 +139,6 @@ public class backup extends Activity implements View.OnClickListener{
         _txtfromdt=(EditText) findViewById(R.id.txtfromdt);
         _txttodt=(EditText) findViewById(R.id.txttodt);
 
-        TextView tx4  =(TextView)findViewById(R.id.mmcount);
-
         _txtpassword.setText("Dimportall");
 
         dateFormatter = new SimpleDateFormat("dd-MM-yyyy", Locale.US);

@@ -237,19 +237,6 @@ public class item extends AppCompatActivity   {
         openHelper = new DatabaseHelper(this);
         db = openHelper.getWritableDatabase();
 
-        String tbusername = _txtitemname.getText().toString();
-
-        String tbpassword = _txtunit.getText().toString();
-
-        if (_txtitemname.getText().toString().trim().length() < 15)
-        {
-            String str = _txtitemname.getText().toString().trim();
-        }
-        else
-            {
-                String str = _txtitemname.getText().toString().trim().substring(0,15);
-            }
-
         // A save is a delete followed by an insert, so editing a row replaces it instead of
         // updating it in place. deletereconsave also reopens db as writable, and insertdata
         // depends on that.

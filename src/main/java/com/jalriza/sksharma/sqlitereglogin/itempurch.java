@@ -380,8 +380,6 @@ public class itempurch extends Activity implements View.OnClickListener {
         db=openHelper.getWritableDatabase();
         String doc_dt=_txtdoc_dt.getText().toString();
         String code=_txtmmcode.getText().toString();
-        String name=_txtmmname.getText().toString();
-        String itemname=spinner2.toString();
         String rate=_txtrate.getText().toString();
         String unit=_txtunit.getText().toString();
         String wt=_txtwt.getText().toString();

@@ -272,7 +272,6 @@ public class milkmanmaster extends AppCompatActivity{
                 table1.setWidthPercentage(95);
 
                 Font titlefont =   new Font(Font.FontFamily.TIMES_ROMAN, 25.0f, Font.BOLD, BaseColor.BLUE);
-                Font myfont =   new Font(Font.FontFamily.TIMES_ROMAN, 15.0f, Font.NORMAL, BaseColor.BLACK);
                 Paragraph title1 = new Paragraph(mDairyName +"  "+mDairyMobile,titlefont);
                 title1.setAlignment(Paragraph.ALIGN_CENTER);
 

@@ -550,7 +550,6 @@ DatabaseHelper myDB;
 
 
                     Font font = new Font(Font.FontFamily.TIMES_ROMAN, 25, Font.BOLD, BaseColor.BLUE);
-                    Font font_1 = new Font(Font.FontFamily.TIMES_ROMAN, 15, Font.NORMAL, BaseColor.BLACK);
 
 
 

@@ -411,8 +411,6 @@ public class payment extends Activity implements View.OnClickListener{
         sms.sendTextMessage(phoneNumber, null, message, sentPI, deliveredPI);
     }
     private void getmobileno(String mmcode, String mmname) {
-        String  searchString =  _txtmmcode.getText().toString();
-
         db = openHelper.getWritableDatabase();
         if(!mmcode.toString().trim().isEmpty()) {
             Cursor cursor3 = db.rawQuery("SELECT mobile FROM milkman WHERE MMCode=? and  MMName=? ", new String[] {mmcode,mmname.toString()});

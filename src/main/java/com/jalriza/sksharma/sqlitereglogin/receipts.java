@@ -302,7 +302,6 @@ public class receipts extends Activity implements View.OnClickListener {
                 document.setMargins(2,2,60,20);
                 document.open();
                 // Creating Table for 7 Columns
-                PdfPCell c1 = new PdfPCell();
                 // Seven relative widths that sum to 905; Code gets 60/905, about 6.6%. table1 must
                 // use the same widths so the columns line up under the header.
                 PdfPTable table = new PdfPTable(new float[] {60, 250, 70, 75,100,100,250});

@@ -14,7 +14,6 @@ import android.widget.Button;
         protected void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
             setContentView(R.layout.activity_welcome);
-            Button btn = (Button) findViewById(R.id.button1);
         }
 
         /**
