@@ -282,7 +282,7 @@ public class AcoountHeadReport extends Activity implements View.OnClickListener 
                 // the table.
                 table = new PdfPTable(new float[]{15, 70, 15, 15});
                 try {
-                    PdfWriter writer = PdfWriter.getInstance(document, new FileOutputStream(outpath));
+                    PdfWriter.getInstance(document, new FileOutputStream(outpath));
                     document.setMargins(2, 2, 20, 20);
                     document.open();
                     com.itextpdf.text.Font cc1 = new com.itextpdf.text.Font(com.itextpdf.text.Font.FontFamily.TIMES_ROMAN, 25, com.itextpdf.text.Font.BOLD, new BaseColor(0, 0, 255));

@@ -394,7 +394,7 @@ public class DailyCollectionSampleWise extends Activity implements View.OnClickL
                 countCursor.close();
 
                 try {
-                    PdfWriter writer = PdfWriter.getInstance(document, new FileOutputStream(path));
+                    PdfWriter.getInstance(document, new FileOutputStream(path));
                     document.setMargins(2, 2, 20, 20);
                     document.open();
 

@@ -258,7 +258,7 @@ public class milkmanmaster extends AppCompatActivity{
             try{
 
                 fos = new FileOutputStream(outpath);
-                PdfWriter pdfWriter = PdfWriter.getInstance(doc, fos);
+                PdfWriter.getInstance(doc, fos);
 
                 doc.setMargins(2, 2, 20, 20);
                 doc.open();

@@ -122,7 +122,7 @@ public class rateprint extends AppCompatActivity {
             try {
                 // Criando o documento.
                 fos = new FileOutputStream(v_PdfLocation);
-                PdfWriter writer = PdfWriter.getInstance(document, fos);// Location to Save
+                PdfWriter.getInstance(document, fos);// Location to Save
                 document.setMargins(2,2,20,20);
                 document.open();
                 // Creating Table for 9 Columns

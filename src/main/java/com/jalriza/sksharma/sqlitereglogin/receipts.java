@@ -298,7 +298,7 @@ public class receipts extends Activity implements View.OnClickListener {
             cursor.moveToNext();
             try {
                 // Criando o documento.
-                PdfWriter writer = PdfWriter.getInstance(document, new FileOutputStream(v_PdfLocation));// Location to Save
+                PdfWriter.getInstance(document, new FileOutputStream(v_PdfLocation));// Location to Save
                 document.setMargins(2,2,60,20);
                 document.open();
                 // Creating Table for 7 Columns
