@@ -202,8 +202,7 @@ public class itempurchreport extends Activity implements View.OnClickListener  {
                 openHelper=new DatabaseHelper(itempurchreport.this);
                 db=openHelper.getWritableDatabase();
                 if(json_stringmilkcol!=null) {
-                    String s = json_stringmilkcol;
-                    Log.d("mystring_col",s + LocalTime.now());
+                    Log.d("mystring_col",json_stringmilkcol + LocalTime.now());
                     try {
                         // The response must be an object holding a "server_response" array. A row
                         // missing any of the fifteen keys throws JSONException. That stops the

@@ -221,8 +221,7 @@ public class milkbill_Format1 extends Activity implements View.OnClickListener {
 
                 try {
                     HttpClient Client = new DefaultHttpClient();
-                    String URL = DataImportUrlCollection;
-                    HttpPost httppost = new HttpPost(URL);
+                    HttpPost httppost = new HttpPost(DataImportUrlCollection);
                     httppost.setEntity(new UrlEncodedFormEntity(params_bnk));
                     HttpResponse responseBody = Client.execute(httppost);
                     responseBody.getEntity();
@@ -353,8 +352,7 @@ public class milkbill_Format1 extends Activity implements View.OnClickListener {
 
                 try {
                     HttpClient Client = new DefaultHttpClient();
-                    String URL = DataImportUrlCollection_1;
-                    HttpPost httppost = new HttpPost(URL);
+                    HttpPost httppost = new HttpPost(DataImportUrlCollection_1);
                     httppost.setEntity(new UrlEncodedFormEntity(params_bnk));
                     HttpResponse responseBody = Client.execute(httppost);
                     responseBody.getEntity();
