@@ -10,7 +10,7 @@
  * -Djavax.net.ssl.trustStore=<dir>/backend-stub-trust.p12 -Djavax.net.ssl.trustStorePassword=changeit
  * -Djavax.net.ssl.trustStoreType=PKCS12
  *
- * What it does (see the project's notes on the backend, section 3):
+ * What it does:
  * - uploads store rows in memory per keyemail; imports and view-only reads give them back as one line
  *   {"server_response":[...]} with string values only, under the names the app reads;
  * - sign-in: get_email, v1_userinfo, get_otp (the code is printed on stdout as "OTP for x: 1234";
