@@ -513,13 +513,13 @@ public class DailyCollectionSampleWise extends Activity implements View.OnClickL
         if (back_pressed + 2000 > System.currentTimeMillis()) {
             super.onBackPressed();
         } else {
-            back_pressed = System.currentTimeMillis();
             if (!glovalcass.gfromcol.equals("milkcol")) {
                 glovalcass.gfromcol = "";
                 Intent mnr = new Intent(this, MnuReports.class);
                 startActivity(mnr);
                 this.finish();
             }
+            else back_pressed = System.currentTimeMillis();
         }
     }
 }

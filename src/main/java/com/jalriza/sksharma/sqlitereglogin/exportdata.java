@@ -189,8 +189,8 @@ public class exportdata extends Activity implements View.OnClickListener {
                     startActivity(new Intent(this, MnuReports.class));
                     finish();
                 }
+                else back_pressed = System.currentTimeMillis();
             }
-            back_pressed = System.currentTimeMillis();
         }
     }
 }

@@ -214,6 +214,7 @@ public class itemstock extends Activity implements View.OnClickListener {
 
                 Log.d("milkcol", String.valueOf(json_stringmilkcol));
 
+                openHelper.close();
                 openHelper = new DatabaseHelper(itemstock.this);
                 db = openHelper.getWritableDatabase();
 

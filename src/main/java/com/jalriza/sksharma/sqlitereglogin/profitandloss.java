@@ -240,6 +240,7 @@ public class profitandloss extends Activity implements View.OnClickListener  {
                 json_stringmilkcol = string_ImportData;
                 Log.d("milkcol",String.valueOf(json_stringmilkcol));
 
+                openHelper.close();
                 openHelper = new DatabaseHelper(profitandloss.this);
                 db = openHelper.getWritableDatabase();
                 // The table is emptied only after the response parses. A null or unparsable
