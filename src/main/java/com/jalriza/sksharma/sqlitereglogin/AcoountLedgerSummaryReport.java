@@ -29,7 +29,6 @@ import com.itextpdf.text.pdf.PdfPTable;
 import com.itextpdf.text.pdf.PdfWriter;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
@@ -214,9 +213,7 @@ public class AcoountLedgerSummaryReport extends Activity implements View.OnClick
             // Cells fill left to right, three per row, so every data row must add exactly three
             // cells to stay aligned.
             table = new PdfPTable(columnWidths);
-            FileOutputStream fos = null;
-            try {
-                fos = new FileOutputStream(outpath);
+            try (FileOutputStream fos = new FileOutputStream(outpath)) {
                 PdfWriter.getInstance(document, fos);
                 document.setMargins(2, 2, 20, 20);
                 document.open();
@@ -277,16 +274,8 @@ public class AcoountLedgerSummaryReport extends Activity implements View.OnClick
 
             } catch (DocumentException de) {
                 ;
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
-            } finally {
-                if (fos != null) {
-                    try {
-                        fos.close();
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                    }
-                }
             }
             showPDF();
         } else {

@@ -32,7 +32,6 @@ import com.itextpdf.text.pdf.PdfWriter;
 
 import java.io.BufferedReader;
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -548,10 +547,8 @@ public class itemsale_bill extends Activity implements View.OnClickListener {
             cursor.moveToNext();
             table = new PdfPTable(new float[]{20, 85, 25,20,30,100});
             table.setWidthPercentage(95);
-            FileOutputStream pdfOut = null;
 
-        try {
-            pdfOut = new FileOutputStream(pdfPath);
+        try (FileOutputStream pdfOut = new FileOutputStream(pdfPath)) {
             PdfWriter.getInstance(document, pdfOut);
             document.setMargins(2, 2, 20, 20);
 
@@ -634,16 +631,8 @@ public class itemsale_bill extends Activity implements View.OnClickListener {
         } catch (DocumentException e) {
             e.printStackTrace();
             pdfFile.delete();
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
-        } finally {
-            if (pdfOut != null) {
-                try {
-                    pdfOut.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
         }
         }
         cursor.close();

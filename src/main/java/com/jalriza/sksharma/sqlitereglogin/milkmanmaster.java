@@ -29,7 +29,6 @@ import com.itextpdf.text.pdf.PdfPTable;
 import com.itextpdf.text.pdf.PdfWriter;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -254,10 +253,8 @@ public class milkmanmaster extends AppCompatActivity{
         if (cursor != null && cursor.getCount()>0){
 
             cursor.moveToNext();
-            FileOutputStream fos = null;
-            try{
+            try (FileOutputStream fos = new FileOutputStream(outpath)) {
 
-                fos = new FileOutputStream(outpath);
                 PdfWriter.getInstance(doc, fos);
 
                 doc.setMargins(2, 2, 20, 20);
@@ -317,15 +314,9 @@ public class milkmanmaster extends AppCompatActivity{
             catch (com.itextpdf.text.DocumentException e){
                 pdfok = false;
 
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
                 pdfok = false;
-            } finally {
-                try {
-                    if (fos != null) fos.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
             }
         }
         if (cursor != null) cursor.close();

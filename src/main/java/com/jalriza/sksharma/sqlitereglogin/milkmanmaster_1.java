@@ -37,7 +37,6 @@ import com.itextpdf.text.pdf.PdfPTable;
 import com.itextpdf.text.pdf.PdfWriter;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -534,9 +533,7 @@ DatabaseHelper myDB;
 
 
 
-                FileOutputStream fos = null;
-                try {
-                    fos = new FileOutputStream(outpath);
+                try (FileOutputStream fos = new FileOutputStream(outpath)) {
                     PdfWriter.getInstance(document,fos);
                     document.setMargins(2,2,20,20);
                     document.open();
@@ -610,20 +607,11 @@ DatabaseHelper myDB;
                     db.close();
                     return;
                 }
-                catch (FileNotFoundException e) {
+                catch (IOException e) {
                     e.printStackTrace();
                     data_memberlist.close();
                     db.close();
                     return;
-                }
-                finally {
-                    if (fos != null) {
-                        try {
-                            fos.close();
-                        } catch (IOException e) {
-                            e.printStackTrace();
-                        }
-                    }
                 }
             }
             data_memberlist.close();

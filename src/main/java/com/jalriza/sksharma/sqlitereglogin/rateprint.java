@@ -24,7 +24,6 @@ import com.itextpdf.text.pdf.PdfPTable;
 import com.itextpdf.text.pdf.PdfWriter;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
@@ -118,10 +117,8 @@ public class rateprint extends AppCompatActivity {
             cursor.moveToNext();
 
 
-            FileOutputStream fos = null;
-            try {
+            try (FileOutputStream fos = new FileOutputStream(v_PdfLocation)) {
                 // Criando o documento.
-                fos = new FileOutputStream(v_PdfLocation);
                 PdfWriter.getInstance(document, fos);// Location to Save
                 document.setMargins(2,2,20,20);
                 document.open();
@@ -188,15 +185,8 @@ public class rateprint extends AppCompatActivity {
             } catch (DocumentException ex) {
                 ex.printStackTrace();
                 dwldsPath.delete();
-            } catch (FileNotFoundException ex) {
+            } catch (IOException ex) {
                 ex.printStackTrace();
-            } finally {
-                if (fos != null) {
-                    try {
-                        fos.close();
-                    } catch (IOException ignored) {
-                    }
-                }
             }
 
 
