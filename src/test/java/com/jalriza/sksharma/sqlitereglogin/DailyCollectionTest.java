@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.telephony.SmsManager;
-import java.net.URL;
 import java.util.Arrays;
 import org.junit.Before;
 import org.junit.Test;
@@ -83,8 +82,8 @@ public class DailyCollectionTest {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         glovalcass.keyemail = "viewonly-absent@test.example";
         glovalcass.viewonly = "Y";
-        new URL("http://127.0.0.1/milkcol.php?keyemail=viewonly-absent%40test.example&doc_dt=05-03-2024&shift=A&mmcode=9"
-                + "&mmname=Gita&wt=5&fat=4.0&snf=8.0&amount=200&category=Purch").openStream().close();
+        Bills.upload("milkcol", "keyemail=viewonly-absent%40test.example&doc_dt=05-03-2024&shift=A&mmcode=9"
+                + "&mmname=Gita&wt=5&fat=4.0&snf=8.0&amount=200&category=Purch");
         period("05-03-2024", "06-03-2024", "");
         screen.findViewById(R.id.btnShowAbsent).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
-import java.net.URL;
 import java.util.Arrays;
 import org.junit.Before;
 import org.junit.Test;
@@ -62,8 +61,8 @@ public class RegisterReportsTest {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         glovalcass.keyemail = "viewonly-register@test.example";
         glovalcass.viewonly = "Y";
-        new URL("http://127.0.0.1/milkcol.php?keyemail=viewonly-register%40test.example&doc_dt=05-03-2024&shift=A&mmcode=9"
-                + "&mmname=Gita&wt=5&fat=4.0&snf=8.0&amount=200&category=Purch").openStream().close();
+        Bills.upload("milkcol", "keyemail=viewonly-register%40test.example&doc_dt=05-03-2024&shift=A&mmcode=9"
+                + "&mmname=Gita&wt=5&fat=4.0&snf=8.0&amount=200&category=Purch");
         show(DailyCollectionSampleWise.class, "05-03-2024", "06-03-2024");
         shadowOf(Looper.getMainLooper()).idle();
 
