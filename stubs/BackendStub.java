@@ -2,10 +2,10 @@
  * BackendStub: a stand-in for the app's vendor backend (the PHP server behind the hard-coded
  * *.example URLs), which can't be had. For tests and local runs only.
  *
- * Run:   java stubs/BackendStub.java [dir]        (JDK 17; root, as it binds 127.0.0.1:80 and :443)
- * It makes a fresh self-signed certificate for the https host names with keytool and writes, into dir
+ * Run:   java stubs/BackendStub.java [dir]        (JDK 17; root, as it binds 127.0.0.1:443)
+ * It serves https only. It makes a fresh self-signed certificate for the app's host names with keytool and writes, into dir
  * (default "target"): backend-stub-key.p12 (server key), backend-stub.crt and backend-stub-trust.p12,
- * the PKCS12 trust store for clients (password "changeit"). When both ports listen it prints
+ * the PKCS12 trust store for clients (password "changeit"). When the port listens it prints
  * "BackendStub ready" on stdout. Client JVM flags: -Djdk.net.hosts.file=stubs/hosts
  * -Djavax.net.ssl.trustStore=<dir>/backend-stub-trust.p12 -Djavax.net.ssl.trustStorePassword=changeit
  * -Djavax.net.ssl.trustStoreType=PKCS12
@@ -33,10 +33,12 @@ import java.util.regex.*;
 import javax.net.ssl.*;
 
 public class BackendStub {
-    static final String[] HTTPS_HOSTS = {"app-server.example", "app.example", "backend.example",
-        "collection-server.example", "dairy-server.example", "dairy-sync.example", "dairy.example",
-        "dairyapp.example", "dairysync.example", "login-server.example", "milkbill-server.example",
-        "milkdata.example", "milkserver.example", "ratemaster.example", "registry-server.example", "sync.example"};
+    static final String[] HTTPS_HOSTS = {"app-server.example", "app.example", "backend.example", "billing.example",
+        "collection-server.example", "dairy-server.example", "dairy-sync.example", "dairy-vendor.example", "dairy.example",
+        "dairyapp.example", "dairyserver.example", "dairysync.example", "ledger-sync.example", "login-server.example",
+        "milk-collection.example", "milkbill-server.example", "milkdata.example", "milkserver.example",
+        "mirror-host.example", "ratemaster.example", "rates.example", "ratesync.example", "registry-server.example",
+        "sync-server.example", "sync.example", "userinfo.example", "vendor-site.example"};
     static final String PASS = "changeit";
 
     static final List<String> PARTY = List.of("mmcode", "mmname", "city", "mobile", "bonus", "bontype", "category");
@@ -98,14 +100,11 @@ public class BackendStub {
     public static void main(String[] args) throws Exception {
         Path dir = Paths.get(args.length > 0 ? args[0] : "target").toAbsolutePath();
         InetAddress lo = InetAddress.getByAddress(new byte[] {127, 0, 0, 1});
-        HttpServer http = HttpServer.create(new InetSocketAddress(lo, 80), 50); // bind first: a second
-        HttpsServer https = HttpsServer.create(new InetSocketAddress(lo, 443), 50); // copy stops here
+        HttpsServer https = HttpsServer.create(new InetSocketAddress(lo, 443), 50); // bind first: a second copy stops here
         https.setHttpsConfigurator(new HttpsConfigurator(makeCertificate(dir)));
-        for (HttpServer s : List.of(http, https)) {
-            s.createContext("/", BackendStub::handle);
-            s.setExecutor(Executors.newCachedThreadPool());
-            s.start();
-        }
+        https.createContext("/", BackendStub::handle);
+        https.setExecutor(Executors.newCachedThreadPool());
+        https.start();
         System.out.println("BackendStub trust store: " + dir.resolve("backend-stub-trust.p12")
             + " (PKCS12, password " + PASS + ")");
         System.out.println("BackendStub ready");

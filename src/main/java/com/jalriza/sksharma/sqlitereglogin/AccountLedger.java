@@ -51,7 +51,7 @@ public class AccountLedger extends Activity implements View.OnClickListener {
     String  mmcode="";
     String  mAcgroup="";String  mAchead="";
     String  mmname="";
-    String DataParseUrl="http://ledger-sync.example/achead.php";
+    String DataParseUrl="https://ledger-sync.example/achead.php";
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -77,7 +77,7 @@ public class DailyCollectionSampleWise extends Activity implements View.OnClickL
     String v_fromdt, v_todt;
     String mavgfat, mavgsnf,category;
     String mDairyName, mDairyMobile;
-    String DataImportUrlCollection = "http://milk-collection.example/import_collection.php";
+    String DataImportUrlCollection = "https://milk-collection.example/import_collection.php";
     String json_stringmilkcol;
     String mmcount;
     String impmc_cattle = "",impmc_doc_dt = "",impmc_shift = "",impmc_mmcode = "",impmc_mmname = "",impmc_wt,impmc_fat,impmc_snf,impmc_clr,impmc_rate,impmc_amount,impmc_bonus,impmc_bonamt,impmc_bontype,impmc_category;

@@ -67,7 +67,7 @@ public class MainActivity extends AppCompatActivity {
 
     ProgressDialog dialog;
 
-    String DataParseUrl="http://userinfo.example/v1_userinfo.php";
+    String DataParseUrl="https://userinfo.example/v1_userinfo.php";
     /**
      * The background task reads this when it builds the request. A change made after
      * SendDataToServer_1 returns can still affect a post that has not started yet.

@@ -119,7 +119,7 @@ public class MilkColDailyRate extends Activity implements View.OnClickListener {
     private static long back_pressed;
     Button mPrint;
 
-    String DataParseUrl = "http://dairy.example/v2_milkcol.php";
+    String DataParseUrl = "https://dairy.example/v2_milkcol.php";
 
     // MilkCol, MilkCol_OnlyFat and MilkCol_FatClr are this screen on their own layout, with the rate looked up
     int layoutId() {

@@ -56,7 +56,7 @@ public class RateChartFatWise extends Activity implements View.OnClickListener{
 
     private static long back_pressed;
 
-    String DataParseUrl = "http://ratesync.example/ratemasterfat_v1.php";
+    String DataParseUrl = "https://ratesync.example/ratemasterfat_v1.php";
 
     protected void onCreate(Bundle savedInstanceState)
     {

@@ -57,7 +57,7 @@ public class StdRateMaster  extends Activity implements View.OnClickListener {
     private SimpleDateFormat dateFormatter;
     private DatePickerDialog fromDatePickerDialog;
     EditText fromDateEtxt;
-    String DataParseUrl = "http://rates.example/ratemasterfatsnf_v1.php";
+    String DataParseUrl = "https://rates.example/ratemasterfatsnf_v1.php";
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -42,14 +42,14 @@ import org.apache.http.message.BasicNameValuePair;
 
 public class SyncData extends Activity implements View.OnClickListener {
 
-    String DataParseUrlMilkCol = "http://sync.example/milkcol.php";
-    String DataParseUrl = "http://sync.example/milkman.php";
-    String DataParseUrlRateMaster = "http://sync.example/ratemastersync.php";
-    String DataParseUrl_Item = "http://sync.example/item.php";
-    String DataParseUrl_dairy = "http://sync.example/dairymaster.php";
-    String DataParseUrl_itempurch = "http://sync.example/itempurch.php";
-    String DataParseUrl_DayBook = "http://sync.example/payment.php";
-    String DataParseUrl_itemsale = "http://sync.example/itemsale.php";
+    String DataParseUrlMilkCol = "https://sync.example/milkcol.php";
+    String DataParseUrl = "https://sync.example/milkman.php";
+    String DataParseUrlRateMaster = "https://sync.example/ratemastersync.php";
+    String DataParseUrl_Item = "https://sync.example/item.php";
+    String DataParseUrl_dairy = "https://sync.example/dairymaster.php";
+    String DataParseUrl_itempurch = "https://sync.example/itempurch.php";
+    String DataParseUrl_DayBook = "https://sync.example/payment.php";
+    String DataParseUrl_itemsale = "https://sync.example/itemsale.php";
     private static long back_pressed;
     String mDairyName;
     String mDairyMobile;

@@ -67,17 +67,17 @@ public class backup extends Activity implements View.OnClickListener{
     private RadioButton radioSyncButton;
     ProgressDialog pdLoading ;
     String  json_stringmilkcol,json_stringpayment,json_stringitemsale,json_stringsetting, json_stringmilkman, json_stringratemaster,json_stringdairymaster,importflag  ;
-    String DataParseUrl = "http://dairysync.example/milkman.php";
-    String  DataParseUrl_Item  = "http://dairysync.example/item.php";
-    String  DataParseUrlRateMaster  = "http://dairysync.example/ratemastersync.php";
-    String  DataParseUrlMilkCol = "http://dairysync.example/milkcol.php";
-    String  DataImportUrlMilkMan = "http://dairysync.example/milkmanimport.php";
-    String  DataImportUrlRateMaster = "http://dairysync.example/ratemasterimport.php";
-    String  DataImportUrlMilkCol = "http://dairysync.example/milkcolimport.php";
-    String  DataImportUrldairymaster = "http://dairysync.example/dairymasterimport.php";
-    String  DataImportUrlsetting = "http://dairysync.example/settingimport.php";
-    String  DataImportUrlpayment = "http://dairysync.example/paymentimport.php";
-    String  DataImportUrlitemsale = "http://dairysync.example/itemsaleimport.php";
+    String DataParseUrl = "https://dairysync.example/milkman.php";
+    String  DataParseUrl_Item  = "https://dairysync.example/item.php";
+    String  DataParseUrlRateMaster  = "https://dairysync.example/ratemastersync.php";
+    String  DataParseUrlMilkCol = "https://dairysync.example/milkcol.php";
+    String  DataImportUrlMilkMan = "https://dairysync.example/milkmanimport.php";
+    String  DataImportUrlRateMaster = "https://dairysync.example/ratemasterimport.php";
+    String  DataImportUrlMilkCol = "https://dairysync.example/milkcolimport.php";
+    String  DataImportUrldairymaster = "https://dairysync.example/dairymasterimport.php";
+    String  DataImportUrlsetting = "https://dairysync.example/settingimport.php";
+    String  DataImportUrlpayment = "https://dairysync.example/paymentimport.php";
+    String  DataImportUrlitemsale = "https://dairysync.example/itemsaleimport.php";
 
 
     private static long back_pressed;
@@ -355,7 +355,7 @@ public class backup extends Activity implements View.OnClickListener{
     {
         HttpClient httpClient = new DefaultHttpClient();
         try {
-            HttpPost httpost = new HttpPost("http://dairysync.example/bulkdata.php");
+            HttpPost httpost = new HttpPost("https://dairysync.example/bulkdata.php");
 
             List nameValuePairs = new ArrayList<>(2);
 
@@ -603,11 +603,11 @@ public class backup extends Activity implements View.OnClickListener{
     {
         if (importflag.equals("ratesiwan"))
         {
-            DataImportUrlRateMaster = "http://dairysync.example/ratemasterimportsiwan.php";
+            DataImportUrlRateMaster = "https://dairysync.example/ratemasterimportsiwan.php";
         }
         else
         {
-            DataImportUrlRateMaster = "http://dairysync.example/ratemasterimport.php";
+            DataImportUrlRateMaster = "https://dairysync.example/ratemasterimport.php";
 
         }
 
@@ -1448,7 +1448,7 @@ public void ImportItemSale() {
 
             HttpClient client = new DefaultHttpClient(httpParameters);
 
-            HttpPost request = new HttpPost("http://dairysync.example/itemtest.php");
+            HttpPost request = new HttpPost("https://dairysync.example/itemtest.php");
 
             request.setEntity(new ByteArrayEntity(postjson.getBytes("UTF8")));
 

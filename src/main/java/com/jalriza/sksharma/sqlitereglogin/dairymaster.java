@@ -43,8 +43,8 @@ public class dairymaster extends AppCompatActivity {
     SQLiteOpenHelper openHelper;
     Cursor cursor;
     AdView mAdView;
-    String DataParseUrl = "http://dairyserver.example/dairymaster.php",
-           DataImportUrldairymaster = "http://dairyserver.example/dairymasterimport.php",
+    String DataParseUrl = "https://dairyserver.example/dairymaster.php",
+           DataImportUrldairymaster = "https://dairyserver.example/dairymasterimport.php",
             json_stringdairymaster;
     String imp_dairyname, imp_dairyadd, imp_dairycity,imp_dairymobile;
     @Override

@@ -26,7 +26,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class getemail extends AppCompatActivity {
-    String DataImportUrlMilkMan = "http://dairyserver.example/get_email.php",
+    String DataImportUrlMilkMan = "https://dairyserver.example/get_email.php",
             json_stringmilkman;
     SQLiteDatabase db;
     SQLiteOpenHelper openHelper;

@@ -26,7 +26,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class getotp extends AppCompatActivity {
-    String DataImportUrlMilkMan = "http://dairyserver.example/get_otp.php",
+    String DataImportUrlMilkMan = "https://dairyserver.example/get_otp.php",
             json_stringmilkman;
     SQLiteDatabase db;
     SQLiteOpenHelper openHelper;

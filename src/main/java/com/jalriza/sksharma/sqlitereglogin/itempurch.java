@@ -51,7 +51,7 @@ public class itempurch extends Activity implements View.OnClickListener {
     private DatePickerDialog toDatePickerDialog;
     private Spinner spinner1, spinner2;
     private BluetoothSocket mBluetoothSocket;
-    String mm_category,recno="",DataParseUrl="http://sync-server.example/itempurch.php",category = "VE";
+    String mm_category,recno="",DataParseUrl="https://sync-server.example/itempurch.php",category = "VE";
     Cursor cursorrec;
     ArrayAdapter<String> dataAdapter;
     @Override

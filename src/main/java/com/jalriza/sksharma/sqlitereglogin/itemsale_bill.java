@@ -85,8 +85,8 @@ public class itemsale_bill extends Activity implements View.OnClickListener {
     String impmc_name="";
     String impmc_amount_payment,impmc_remark,impmc_drcr;
     private SimpleDateFormat dateFormatter;
-    String DataImportUrlCollection = "http://dairyapp.example/viewonly_milkbill.php";
-    String DataImportUrlCollection_1 = "http://dairyapp.example/viewonly_payment.php";
+    String DataImportUrlCollection = "https://dairyapp.example/viewonly_milkbill.php";
+    String DataImportUrlCollection_1 = "https://dairyapp.example/viewonly_payment.php";
     @Override
     protected void onCreate(Bundle savedInstanceState) {
 

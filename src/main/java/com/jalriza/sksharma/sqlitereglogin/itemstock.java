@@ -74,7 +74,7 @@ public class itemstock extends Activity implements View.OnClickListener {
     String v_todt;
 
     //  importMilkcollection
-    String DataImportUrlCollection = "http://dairysync.example/import_collection.php";
+    String DataImportUrlCollection = "https://dairysync.example/import_collection.php";
     String impmc_cattle="",impmc_doc_dt="",impmc_shift="",impmc_mmcode="",impmc_mmname="",impmc_wt,impmc_fat,impmc_snf,impmc_clr,impmc_rate,impmc_amount,impmc_bonus,impmc_bonamt,impmc_bontype,
             impmc_category;
 

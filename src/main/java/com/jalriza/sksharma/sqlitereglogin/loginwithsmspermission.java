@@ -68,7 +68,7 @@ public class loginwithsmspermission extends AppCompatActivity {
     private Button _buttonreg,  _button1;
     backup AcBackup;
 
-    String DataImportUrlMilkMan = "http://vendor-site.example/viewonly.php";
+    String DataImportUrlMilkMan = "https://vendor-site.example/viewonly.php";
     public static final int RequestPermissionCode = 7 ;
 
     @Override
@@ -858,7 +858,7 @@ public class loginwithsmspermission extends AppCompatActivity {
             try {
 
                 // Enter URL address where your php file resides
-                url = new URL("http://vendor-site.example/v1_login.php");
+                url = new URL("https://vendor-site.example/v1_login.php");
 
             }
             catch (MalformedURLException e) {
@@ -1015,7 +1015,7 @@ public class loginwithsmspermission extends AppCompatActivity {
             try {
 
                 // Enter URL address where your php file resides
-                url = new URL("http://mirror-host.example/v1_login.php");
+                url = new URL("https://mirror-host.example/v1_login.php");
 
             }
             catch (MalformedURLException e) {

@@ -45,7 +45,7 @@ TextView message1,_demomsg;
 AlertDialog myQuittingDialogBox;
     // adding for ads
     AdView mAdView;
-String DataImportUrlMilkMan="http://dairy-vendor.example/viewonly.php";
+String DataImportUrlMilkMan="https://dairy-vendor.example/viewonly.php";
 @Override
 protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -35,7 +35,7 @@ public class mainmenuBasic extends AppCompatActivity implements NavigationView.O
     AlertDialog myQuittingDialogBox;
     // adding for ads
     AdView mAdView;
-    String DataImportUrlMilkMan="http://dairy-vendor.example/viewonly.php";
+    String DataImportUrlMilkMan="https://dairy-vendor.example/viewonly.php";
 @Override
 protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

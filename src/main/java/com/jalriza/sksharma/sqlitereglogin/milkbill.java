@@ -114,8 +114,8 @@ public class milkbill extends Activity implements View.OnClickListener{
     String impmc_remark = "" ;
     String impmc_drcr;
     String impmc_category_payment;
-    String DataImportUrlCollection = "http://milkdata.example/viewonly_milkbill.php";
-    String DataImportUrlCollection_1 = "http://milkdata.example/viewonly_payment.php";
+    String DataImportUrlCollection = "https://milkdata.example/viewonly_milkbill.php";
+    String DataImportUrlCollection_1 = "https://milkdata.example/viewonly_payment.php";
 
     InterstitialAd mInterstitialAd;
 

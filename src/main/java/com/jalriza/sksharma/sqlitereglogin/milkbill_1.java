@@ -242,7 +242,7 @@ public class milkbill_1 extends Activity implements View.OnClickListener {
     String json_stringmilkcol;
     String impmc_cattle = "", impmc_doc_dt = "", impmc_shift = "", impmc_mmcode = "", impmc_mmname = "", impmc_clr;
     String impmc_rate, impmc_amount, impmc_wt, impmc_fat, impmc_snf, impmc_bonus, impmc_bonamt, impmc_bontype, impmc_category;
-    String DataImportUrlCollection = "http://billing.example/viewonly_milkbill.php";
+    String DataImportUrlCollection = "https://billing.example/viewonly_milkbill.php";
 
 
     /* ---------------------------------------- Payment Intialization Start  ------------------------------------*/
@@ -368,7 +368,7 @@ public class milkbill_1 extends Activity implements View.OnClickListener {
 
     String impmc_doc_dt_payment = "", impmc_code = "", impmc_name = "", impmc_remark = "", impmc_amount_payment = "", impmc_drcr;
     String impmc_category_payment;
-    String DataImportUrlCollection_1 = "http://billing.example/viewonly_payment.php";
+    String DataImportUrlCollection_1 = "https://billing.example/viewonly_payment.php";
 
     /* ---------------------------------------- Payment Intialization END  ------------------------------------*/
 

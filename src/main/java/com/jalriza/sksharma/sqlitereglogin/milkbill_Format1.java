@@ -99,8 +99,8 @@ public class milkbill_Format1 extends Activity implements View.OnClickListener {
     String mm_category,impmc_category,impmc_category_payment;
     // Strings declared
     String json_stringmilkcol;
-    String DataImportUrlCollection="http://milkbill-server.example/viewonly_milkbill.php";
-    String DataImportUrlCollection_1="http://milkbill-server.example/viewonly_payment.php";
+    String DataImportUrlCollection="https://milkbill-server.example/viewonly_milkbill.php";
+    String DataImportUrlCollection_1="https://milkbill-server.example/viewonly_payment.php";
 
     EditText fromDateEtxt;
     EditText toDateEtxt;

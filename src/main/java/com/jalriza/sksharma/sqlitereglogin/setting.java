@@ -64,10 +64,10 @@ public class setting extends AppCompatActivity implements View.OnClickListener {
      String imp_btpname;
 
     //Upload
-    String DataParseUrl = "http://dairyserver.example/setting.php";
+    String DataParseUrl = "https://dairyserver.example/setting.php";
 
     // url to import the BTP name
-    String DataImportUrlBTPName = "http://dairyserver.example/btpimport.php";
+    String DataImportUrlBTPName = "https://dairyserver.example/btpimport.php";
 
     //Date
     EditText fromDateEtxt, toDateEtxt;

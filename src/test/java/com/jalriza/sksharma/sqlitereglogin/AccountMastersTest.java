@@ -13,6 +13,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(BackendStubRunner.class)
@@ -86,7 +87,8 @@ public class AccountMastersTest {
     }
 
     @Test
-    public void ledgerNeedsAHeadThenStoresACodedCutNameAndIsReopenedAndDeleted() {
+    public void ledgerNeedsAHeadThenStoresACodedCutNameAndIsReopenedAndDeleted() throws Exception {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         AccountLedger a = Robolectric.buildActivity(AccountLedger.class).setup().get();
         type(a, R.id.txtmmname, "Cash box");
         press(a, R.id.btnsave);
@@ -107,6 +109,7 @@ public class AccountMastersTest {
         press(a, R.id.btnsave);
         assertEquals(Arrays.asList("1|State Bank of I|Bank|Bank|AH", "2|Cash box|Cash|Cash|AH"),
                 rows("select mmcode, mmname, groupnm, achead, category from milkman order by id"));
+        assertTrue(BackendStubRunner.rows("achead", glovalcass.keyemail).contains("\"name\":\"Cash box\""));
 
         tapId(a, "milkman", "mmname = 'State Bank of I'");
         assertEquals(1, heads.getSelectedItemPosition());

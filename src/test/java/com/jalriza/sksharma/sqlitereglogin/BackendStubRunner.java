@@ -20,7 +20,7 @@ import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 /**
  * Runner for the tests that reach the backend: the app's org.apache.http classes come from httpclient (android-all's
  * old ones break DefaultHttpClient over https), and the stand-in stubs/BackendStub.java runs, once per JVM, as a
- * child process on 127.0.0.1:80/443 (stubs/hosts and the trust store are set in surefire's argLine).
+ * child process on 127.0.0.1:443 (stubs/hosts and the trust store are set in surefire's argLine).
  */
 public class BackendStubRunner extends RobolectricTestRunner {
 
@@ -54,7 +54,7 @@ public class BackendStubRunner extends RobolectricTestRunner {
             drain.start();
         }
         if (!READY.await(60, TimeUnit.SECONDS) || !stub.isAlive()) {
-            throw new IllegalStateException("BackendStub is not running (ports 80/443 free? root?):\n" + OUTPUT);
+            throw new IllegalStateException("BackendStub is not running (port 443 free? root?):\n" + OUTPUT);
         }
     }
 
@@ -101,7 +101,7 @@ public class BackendStubRunner extends RobolectricTestRunner {
 
     /** The rows the stand-in holds in table for keyemail, as its one-line JSON (org.json is the sandbox's own). */
     public static String rows(String table, String keyemail) throws Exception {
-        URI uri = URI.create("http://127.0.0.1/stub/rows?table=" + table + "&keyemail="
+        URI uri = URI.create("https://dairysync.example/stub/rows?table=" + table + "&keyemail="
             + URLEncoder.encode(keyemail, StandardCharsets.UTF_8));
         try (InputStream in = uri.toURL().openStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);

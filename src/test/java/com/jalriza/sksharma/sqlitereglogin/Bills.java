@@ -46,7 +46,7 @@ final class Bills {
 
     /** Posts a form to an upload endpoint of the backend stand-in, as the app's uploads do. */
     static void upload(String endpoint, String form) throws Exception {
-        HttpURLConnection post = (HttpURLConnection) URI.create("http://127.0.0.1/" + endpoint + ".php").toURL().openConnection();
+        HttpURLConnection post = (HttpURLConnection) URI.create("https://dairysync.example/" + endpoint + ".php").toURL().openConnection();
         post.setDoOutput(true);
         post.getOutputStream().write(form.getBytes("UTF-8"));
         post.getInputStream().readAllBytes();

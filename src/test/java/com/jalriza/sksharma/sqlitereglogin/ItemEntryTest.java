@@ -3,6 +3,7 @@ package com.jalriza.sksharma.sqlitereglogin;
 import static com.jalriza.sksharma.sqlitereglogin.Forms.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowSmsManager;
 import org.robolectric.shadows.ShadowToast;
 
@@ -124,7 +126,8 @@ public class ItemEntryTest {
     }
 
     @Test
-    public void itemPurchaseIsSavedWithItsAmountThenListedReopenedAndDeleted() {
+    public void itemPurchaseIsSavedWithItsAmountThenListedReopenedAndDeleted() throws Exception {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         db().execSQL("insert into milkman (MMCode,MMName,category) values ('7','Gopal Traders Limited','VE')");
         itempurch form = Robolectric.buildActivity(itempurch.class).setup().get();
         type(form, R.id.txtdoc_dt, "10-01-2024");
@@ -141,6 +144,7 @@ public class ItemEntryTest {
         assertEquals("Entry Saved.", ShadowToast.getTextOfLatestToast());
         assertEquals("[10-01-2024|7|Gopal Traders L|Cow Milk (Morning)|40|W|10|400|bags]",
                 rows("select doc_dt,code,name,itemname,rate,unit,wt,amount,remark from itempurch").toString());
+        assertTrue(BackendStubRunner.rows("itempurch", glovalcass.keyemail).contains("\"remark\":\"bags\""));
         assertEquals("", text(form, R.id.txtmmcode));
 
         itempurch again = Robolectric.buildActivity(itempurch.class, pickFirstListed(form)).setup().get();

@@ -9,11 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
 import android.widget.RadioButton;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(BackendStubRunner.class)
@@ -73,6 +75,22 @@ public class ItemReportsTest {
         Intent print = shadowOf(screen).getNextStartedActivity();
         assertEquals(BTBillActivity.class.getName(), print.getComponent().getClassName());
         assertEquals("5", glovalcass.gmmcode);
+    }
+
+    @Test
+    public void viewOnlyItemSaleBillTakesThePartysPaymentsFromTheServer() throws Exception {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        glovalcass.viewonly = "Y";
+        glovalcass.keyemail = "viewonly.itembill@test.example";
+        Bills.upload("payment", "keyemail=" + glovalcass.keyemail + "&doc_dt=06-01-2024&drcr=C&mmcode=5&mmname=Shyam&amount=150&remark=&category=RP");
+        db().execSQL("insert into itemsale (doc_dt,code,name,itemname,rate,wt,amount,remark,category) values ('05-01-2024','5','Shyam','Feed',20,10,200,'bags','RP')");
+        Activity screen = open(itemsale_bill.class, "28-12-2023", "10-01-2024");
+        type(screen, R.id.txtmmcode, "5");
+        ((RadioButton) screen.findViewById(R.id.rbsale)).setChecked(true);
+        screen.findViewById(R.id.btnShow).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        String pdf = viewed(screen, "A_ItemSaleBill.pdf");
+        assertTrue(pdf, pdf.contains("05-01 Feed 10 20 200 bags\n06-01 0 0 150 Payment/Advance\n"));
     }
 
     @Test

@@ -11,6 +11,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(BackendStubRunner.class)
@@ -27,7 +28,8 @@ public class SettingTest {
     }
 
     @Test
-    public void saveWritesTheOneRowAndTheGlobalsAndReopeningShowsThem() {
+    public void saveWritesTheOneRowAndTheGlobalsAndReopeningShowsThem() throws Exception {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         setting a = Robolectric.buildActivity(setting.class).setup().get();
         assertEquals("11", text(a, R.id.txtsnfmanual));
         type(a, R.id.txtstdcowsnf, "8.5");
@@ -43,6 +45,7 @@ public class SettingTest {
 
         a.findViewById(R.id.btnsave).performClick();
         assertEquals("Created successfully.", ShadowToast.getTextOfLatestToast());
+        assertTrue(BackendStubRunner.rows("setting", glovalcass.keyemail).contains("\"snful\":\"9.5\""));
         assertEquals(mainmenu.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         assertEquals(Collections.singletonList("8.5|11|9.5|2|1|01-01-2024|10-01-2024|500|1"), rows("select CowSnfStd, SNFManual, SNFUL, slipformatno, "
                 + "mmcodeauto, billcyclefrom, billcycleto, codeseries, ShowSlabInAdvanceRate from CowBufSnfStd"));
