@@ -93,7 +93,6 @@ public class dairymaster extends AppCompatActivity {
         _btnsave.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                db.execSQL("delete from dairymaster");
                 ImportDairyMaster();
                 db=openHelper.getReadableDatabase();
 
@@ -158,7 +157,7 @@ public class dairymaster extends AppCompatActivity {
             @Override
             protected void onPostExecute(String result) {
                 json_stringdairymaster =result;
-                Log.d("dairymaster",json_stringdairymaster);
+                Log.d("dairymaster",String.valueOf(json_stringdairymaster));
             }
         }
         SendPostReqAsyncTask sendPostReqAsyncTask = new SendPostReqAsyncTask();
@@ -179,6 +178,7 @@ public class dairymaster extends AppCompatActivity {
             try {
                 JSONObject jsonObject = new JSONObject(json_stringdairymaster);
                 JSONArray jsonArray = jsonObject.getJSONArray("server_response");
+                db.execSQL("delete from dairymaster");
                 for (int i =0; i<jsonArray.length();i++) {
                     Log.d("mystring_10002",json_stringdairymaster);
                     JSONObject c = jsonArray.getJSONObject(i);

@@ -54,6 +54,15 @@ public class SyncServerTest {
     }
 
     @Test
+    public void dairymasterKeepsItsRowWhenTheServerCannotBeReached() {
+        sql("insert into dairymaster (dairyname, dairyadd, city, mobile) values ('Shree Dairy', 'Main Road', 'Pune', '9000000002')");
+        dairymaster dairy = Robolectric.buildActivity(dairymaster.class).setup().get();
+        dairy.DataImportUrldairymaster = "https://127.0.0.1:1/dairymasterimport.php"; // nothing listens there
+        press(dairy, R.id.btnsave);
+        assertEquals("[Shree Dairy|Main Road|Pune|9000000002]", rows("select dairyname, dairyadd, city, mobile from dairymaster").toString());
+    }
+
+    @Test
     public void tappedRowIsUploadedAndMarkedAndAViewOnlyReportFetchesIt() throws Exception {
         String key = "syncserver@test.example";
         glovalcass.keyemail = key;
