@@ -13,8 +13,8 @@ import android.widget.Toast;
 import java.util.ArrayList;
 
 /**
- * Same three-column listing as milkmanview, but it has no query selection and no navigation. A tap
- * only records the first column.
+ * Same three-column listing as milkmanview, but it always lists the members of
+ * glovalcass.milkman_category and has no navigation. A tap only records the first column.
  */
 public class  milkmanview_1 extends AppCompatActivity {
 
@@ -35,6 +35,7 @@ public class  milkmanview_1 extends AppCompatActivity {
 
         listView = (ListView) findViewById(R.id.listView);
 
+        data = myDB.getListContents(glovalcass.milkman_category);
         if(data.getCount() == 0){
             Toast.makeText(getApplicationContext(), "No data found for show.",Toast.LENGTH_LONG).show();
         }else {

@@ -101,6 +101,7 @@ public class MemberMasterTest {
         assertEquals(milkmanview.class.getName(), shadowOf(m).getNextStartedActivity().getComponent().getClassName());
         milkmanview list = Robolectric.buildActivity(milkmanview.class).setup().get();
         assertEquals(Arrays.asList("0001", "0002", "", "", ""), shown(list));
+        assertEquals(Arrays.asList("0001", "0002", "", "", ""), shown(Robolectric.buildActivity(milkmanview_1.class).setup().get()));
         tapRow(list, 1);
         Intent reopen = shadowOf(list).getNextStartedActivity();
         assertEquals("0002", glovalcass.milkman_clickeditem);
