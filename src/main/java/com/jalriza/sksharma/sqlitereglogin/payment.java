@@ -289,8 +289,8 @@ public class payment extends Activity implements View.OnClickListener{
         db = openHelper.getWritableDatabase();
 
         // Example: "AB-Shop#Code:17" gives category "AB" (chars 0-1), name "Shop" (from index 3 up
-        // to '#') and code "17" (after '#' plus 6, skipping "#Code:"). An item without '#', such
-        // as the placeholder, makes indexOf return -1, and substring then throws.
+        // to '#') and code "17" (after '#' plus 6, skipping "#Code:"). validate refuses the
+        // placeholder, which has no '#'.
         category =  spinner2.getSelectedItem().toString().substring(0,2);
 
         _txtmmname.setText(spinner2.getSelectedItem().toString().substring(3,spinner2.getSelectedItem().toString().indexOf("#")));
@@ -503,6 +503,9 @@ public class payment extends Activity implements View.OnClickListener{
         // Amount is not trimmed, so a value made only of spaces passes this check.
         if (_txtamount.getText().toString().isEmpty()) {
             _txtamount.setError("Please enter amount.");
+            valid=false;
+        }
+        if (spinner2.getSelectedItem() == null || spinner2.getSelectedItem().toString().equals("No item found,")) {
             valid=false;
         }
         return valid;

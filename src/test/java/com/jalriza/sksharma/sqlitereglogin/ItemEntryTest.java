@@ -222,6 +222,10 @@ public class ItemEntryTest {
 
     @Test
     public void paymentRefusesAnEmptyAmountAndOpensTheSmsAppForAReceipt() {
+        payment none = Robolectric.buildActivity(payment.class).setup().get(); // no member yet: only the placeholder is listed
+        type(none, R.id.txtamount, "300");
+        none.findViewById(R.id.btnsave).performClick();
+        assertEquals("Unable to save entry.", ShadowToast.getTextOfLatestToast());
         db().execSQL("insert into milkman (MMCode,MMName,Mobile,category) values ('5','Shyam','9876500000','RP')");
         payment form = Robolectric.buildActivity(payment.class).setup().get();
         type(form, R.id.txtdrcr, "C");
