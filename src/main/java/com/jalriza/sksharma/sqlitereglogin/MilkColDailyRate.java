@@ -60,6 +60,8 @@ import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.message.BasicNameValuePair;
 
 public class MilkColDailyRate extends Activity implements View.OnClickListener {
+    // One pair of receivers serves every message, as each message reuses the same PendingIntents.
+    BroadcastReceiver smsSentReceiver, smsDeliveredReceiver;
     InputStream inputStream;
     String message;
     Button _btnadd, _btnsave, _btndelete, _btnupdate, _btnprintpdf,_btncollist;
@@ -1501,7 +1503,7 @@ public class MilkColDailyRate extends Activity implements View.OnClickListener {
         PendingIntent pi2 = PendingIntent.getBroadcast(this, 0, new Intent("SMS_DELIVERED"), 0);
 
 
-        registerReceiver(new BroadcastReceiver()
+        if (smsSentReceiver == null) registerReceiver(smsSentReceiver = new BroadcastReceiver()
         {
 
 
@@ -1539,7 +1541,7 @@ public class MilkColDailyRate extends Activity implements View.OnClickListener {
             }
         }, new IntentFilter("SMS_SENT"));
 
-        registerReceiver(new BroadcastReceiver()
+        if (smsDeliveredReceiver == null) registerReceiver(smsDeliveredReceiver = new BroadcastReceiver()
         {
 
 
@@ -1863,5 +1865,10 @@ public class MilkColDailyRate extends Activity implements View.OnClickListener {
     }
 
 
-
+    @Override
+    protected void onDestroy() {
+        if (smsSentReceiver != null) unregisterReceiver(smsSentReceiver);
+        if (smsDeliveredReceiver != null) unregisterReceiver(smsDeliveredReceiver);
+        super.onDestroy();
+    }
 }

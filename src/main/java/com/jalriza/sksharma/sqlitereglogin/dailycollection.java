@@ -68,6 +68,8 @@ import org.json.JSONObject;
  * view-only mode reloads milkcol from the server.
  */
 public class dailycollection extends Activity implements View.OnClickListener {
+    // One pair of receivers serves every message, as each message reuses the same PendingIntents.
+    BroadcastReceiver smsSentReceiver, smsDeliveredReceiver;
     Button _btnshow;
     Button _btngetdata;
     Button _btnShowPdf;
@@ -279,7 +281,7 @@ public class dailycollection extends Activity implements View.OnClickListener {
                 new Intent("SMS_DELIVERED"), 0);
 
         //---when the SMS has been sent---
-        registerReceiver(new BroadcastReceiver(){
+        if (smsSentReceiver == null) registerReceiver(smsSentReceiver = new BroadcastReceiver(){
             @Override
             public void onReceive(Context arg0, Intent arg1) {
                 // Every outcome just breaks, so results do not change the progress text.
@@ -300,7 +302,7 @@ public class dailycollection extends Activity implements View.OnClickListener {
         }, new IntentFilter(SENT));
 
         //---when the SMS has been delivered---
-        registerReceiver(new BroadcastReceiver(){
+        if (smsDeliveredReceiver == null) registerReceiver(smsDeliveredReceiver = new BroadcastReceiver(){
             @Override
             public void onReceive(Context arg0, Intent arg1) {
                 switch (getResultCode())
@@ -872,5 +874,10 @@ public void createPDF() {
         }
     }
 
-
+    @Override
+    protected void onDestroy() {
+        if (smsSentReceiver != null) unregisterReceiver(smsSentReceiver);
+        if (smsDeliveredReceiver != null) unregisterReceiver(smsDeliveredReceiver);
+        super.onDestroy();
+    }
 }

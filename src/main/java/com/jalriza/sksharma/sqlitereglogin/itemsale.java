@@ -53,6 +53,8 @@ import org.apache.http.message.BasicNameValuePair;
  * text throughout.
  */
 public class itemsale extends Activity implements View.OnClickListener {
+    // One pair of receivers serves every message, as each message reuses the same PendingIntents.
+    BroadcastReceiver smsSentReceiver, smsDeliveredReceiver;
 
     private SimpleDateFormat dateFormatter;
     private DatePickerDialog fromDatePickerDialog;
@@ -675,7 +677,7 @@ public class itemsale extends Activity implements View.OnClickListener {
                 new Intent(DELIVERED), 0);
 
 //---when the SMS has been sent---
-        registerReceiver(new BroadcastReceiver(){
+        if (smsSentReceiver == null) registerReceiver(smsSentReceiver = new BroadcastReceiver(){
             @Override
             public void onReceive(Context arg0, Intent arg1) {
                 // Result codes arrive here, but no case acts on them.
@@ -696,7 +698,7 @@ public class itemsale extends Activity implements View.OnClickListener {
         }, new IntentFilter(SENT));
 
 //---when the SMS has been delivered---
-        registerReceiver(new BroadcastReceiver(){
+        if (smsDeliveredReceiver == null) registerReceiver(smsDeliveredReceiver = new BroadcastReceiver(){
             @Override
             public void onReceive(Context arg0, Intent arg1) {
                 switch (getResultCode())
@@ -902,4 +904,10 @@ public class itemsale extends Activity implements View.OnClickListener {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (smsSentReceiver != null) unregisterReceiver(smsSentReceiver);
+        if (smsDeliveredReceiver != null) unregisterReceiver(smsDeliveredReceiver);
+        super.onDestroy();
+    }
 }

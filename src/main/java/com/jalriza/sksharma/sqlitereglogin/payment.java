@@ -55,6 +55,8 @@ import org.apache.http.message.BasicNameValuePair;
  * replaces the loaded record, may send an SMS, and posts the entry to DataParseUrl.
  */
 public class payment extends Activity implements View.OnClickListener{
+    // One pair of receivers serves every message, as each message reuses the same PendingIntents.
+    BroadcastReceiver smsSentReceiver, smsDeliveredReceiver;
     SQLiteOpenHelper openHelper ;
     SQLiteDatabase db;
     String message1 , message , mm_category ;
@@ -367,7 +369,7 @@ public class payment extends Activity implements View.OnClickListener{
                 new Intent(DELIVERED), 0);
 
         //---when the SMS has been sent---
-        registerReceiver(new BroadcastReceiver(){
+        if (smsSentReceiver == null) registerReceiver(smsSentReceiver = new BroadcastReceiver(){
             @Override
             public void onReceive(Context arg0, Intent arg1) {
                 switch (getResultCode())
@@ -392,7 +394,7 @@ public class payment extends Activity implements View.OnClickListener{
         }, new IntentFilter(SENT));
 
         //---when the SMS has been delivered---
-        registerReceiver(new BroadcastReceiver(){
+        if (smsDeliveredReceiver == null) registerReceiver(smsDeliveredReceiver = new BroadcastReceiver(){
             @Override
             public void onReceive(Context arg0, Intent arg1) {
                 switch (getResultCode())
@@ -564,5 +566,12 @@ public class payment extends Activity implements View.OnClickListener{
             finish();
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (smsSentReceiver != null) unregisterReceiver(smsSentReceiver);
+        if (smsDeliveredReceiver != null) unregisterReceiver(smsDeliveredReceiver);
+        super.onDestroy();
     }
 }

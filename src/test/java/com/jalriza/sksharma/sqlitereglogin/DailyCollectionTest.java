@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.telephony.SmsManager;
 import java.util.Arrays;
@@ -103,6 +104,8 @@ public class DailyCollectionTest {
         assertEquals("Gopal Dairy \n05-03-2024 A null\n2 Ram\nWt:10 Fat:4SNF:8 CLR:28\nRate:40 Amt:400\n\n"
                 + "SMS by mDairyMan Mobile App 5550100100", sms.getLastSentTextMessageParams().getText());
         assertEquals("Sending: 1 of 2", text(screen, R.id.vwsmsprogress));
+        screen.findViewById(R.id.btnsendsms).performClick(); // a second round reuses the first round's receivers
+        assertEquals(1, shadowOf(screen.getApplication()).getReceiversForIntent(new Intent("SMS_SENT")).size());
     }
 
     @Test

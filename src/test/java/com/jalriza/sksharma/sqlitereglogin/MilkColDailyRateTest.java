@@ -11,6 +11,7 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.ContentValues;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.telephony.SmsManager;
 import android.widget.EditText;
 import java.io.InputStream;
@@ -145,6 +146,9 @@ public class MilkColDailyRateTest {
         save(a);
         assertEquals("5550100007", shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams().getDestinationAddress());
         assertTrue(shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams().getText().contains("Wt:20 Fat:4.0"));
+        enter(a, "7", "10", "4.0", "28", "40");
+        save(a); // a second SMS reuses the first one's receivers
+        assertEquals(1, shadowOf(a.getApplication()).getReceiversForIntent(new Intent("SMS_SENT")).size());
     }
 
     @Test
