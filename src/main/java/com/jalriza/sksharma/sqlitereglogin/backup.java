@@ -592,6 +592,7 @@ public class backup extends Activity implements View.OnClickListener{
                 }
 
             } catch (JSONException e) {
+                importok = false;
                 e.printStackTrace();
                 Log.d("insertdata",e.getMessage());
             }
@@ -714,6 +715,7 @@ public class backup extends Activity implements View.OnClickListener{
                 db.execSQL("update ratemaster set tosnf = null where tosnf < 1");
 
             } catch (JSONException e) {
+                importok = false;
                 e.printStackTrace();
                 Log.d("insertdata",e.getMessage());
             }
@@ -843,6 +845,7 @@ public class backup extends Activity implements View.OnClickListener{
                     _colcount.setText("Collection Import: "+j);
                 }
             } catch (JSONException e) {
+                importok = false;
                 e.printStackTrace();
                 Log.d("insertdata",e.getMessage());
             }
@@ -955,6 +958,7 @@ public class backup extends Activity implements View.OnClickListener{
                     _paymentcount.setText("Payment Import: "+j);
                 }
             } catch (JSONException e) {
+                importok = false;
                 e.printStackTrace();
                 Log.d("insertdata",e.getMessage());
             }
@@ -1073,6 +1077,7 @@ public void ImportItemSale() {
                     _itemsalecount.setText("ItemSale Import: "+j);
                 }
             } catch (JSONException e) {
+                importok = false;
                 e.printStackTrace();
                 Log.d("insertdata",e.getMessage());
             }
@@ -1175,6 +1180,7 @@ public void ImportItemSale() {
                     _dairycount.setText("DairyMaster Import: "+j);
                 }
             } catch (JSONException e) {
+                importok = false;
                 e.printStackTrace();
                 Log.d("insertdata",e.getMessage());
             }
@@ -1281,6 +1287,7 @@ public void ImportItemSale() {
                     _settingcount.setText("Setting Import: "+j);
                 }
             } catch (JSONException e) {
+                importok = false;
                 e.printStackTrace();
                 Log.d("insertdata",e.getMessage());
             }

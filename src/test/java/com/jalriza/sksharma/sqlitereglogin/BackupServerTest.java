@@ -144,11 +144,17 @@ public class BackupServerTest {
     }
 
     @Test
-    public void importThatCannotReachTheServerKeepsTheTableAndSaysSo() {
+    public void importThatFailsKeepsTheTableAndSaysSo() {
         sql("insert into milkman (mmcode, mmname, category) values ('7', 'Sita', 'MM')");
         backup screen = Robolectric.buildActivity(backup.class).setup().get();
         screen.DataImportUrlMilkMan = "http://127.0.0.1:1/milkmanimport.php"; // nothing listens there
         type(screen, R.id.txtpwd, "Dimport");
+        press(screen, R.id.btnimportparty);
+        press(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals("[7|Sita]", rows("select mmcode, mmname from milkman").toString());
+        assertEquals("Data Import failed.", ShadowToast.getTextOfLatestToast());
+
+        screen.DataImportUrlMilkMan = "https://dairysync.example/nosuch.php"; // a reply that is not JSON: the server's error page
         press(screen, R.id.btnimportparty);
         press(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals("[7|Sita]", rows("select mmcode, mmname from milkman").toString());
