@@ -201,8 +201,7 @@ public class DailyCollectionSampleWise extends Activity implements View.OnClickL
 
                 if (json_stringmilkcol == null) {
                     Toast.makeText(DailyCollectionSampleWise.this, "Could not download collection data.", Toast.LENGTH_SHORT).show();
-                }
-                if (json_stringmilkcol != null) {
+                } else {
                     Log.d("mystring_col", json_stringmilkcol + LocalTime.now());
                     try {
                         JSONObject jsonObject = new JSONObject(json_stringmilkcol);

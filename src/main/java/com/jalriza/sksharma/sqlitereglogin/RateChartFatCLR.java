@@ -152,7 +152,6 @@ public class RateChartFatCLR extends Activity implements View.OnClickListener {
     }
 
     public void validatesucess() {
-        if (openHelper == null) openHelper = new DatabaseHelper(this);
         db = openHelper.getWritableDatabase();
         String cattle = _txtcattle.getText().toString();
         String wef = _txtwef.getText().toString();

@@ -146,9 +146,6 @@ public class RateChartFatWise extends Activity implements View.OnClickListener{
 
     public void validatesucess(){
 
-        if (openHelper == null) {
-            openHelper=new DatabaseHelper(this);
-        }
         db=openHelper.getWritableDatabase();
 
         String scattle=_txtcattle.getText().toString();

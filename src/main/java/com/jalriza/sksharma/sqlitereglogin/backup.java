@@ -463,14 +463,10 @@ public class backup extends Activity implements View.OnClickListener{
                             ImportMilkMan();
                             imported = true;
                         }
-                        db = openHelper.getWritableDatabase();
-
                         db.execSQL("update milkman set category = 'MM' where category is null or category = '' or category = 'null'");
 
-                        db = openHelper.getWritableDatabase();
                         db.execSQL("update ratemaster set category = 'Purch' where category is null or category = '' or category = 'null'");
 
-                        db = openHelper.getWritableDatabase();
                         db.execSQL("update milkcol set category = 'Purch' where category is null or category = '' or category = 'null'");
 
                         if (imported && importok) db.setTransactionSuccessful();

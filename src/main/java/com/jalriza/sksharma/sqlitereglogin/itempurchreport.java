@@ -338,7 +338,7 @@ public class itempurchreport extends Activity implements View.OnClickListener  {
         }
 
         mavgfat="0";mavgsnf="0";
-        if (openHelper != null) openHelper.close();
+        openHelper.close();
         openHelper=new DatabaseHelper(itempurchreport.this);
         db=openHelper.getReadableDatabase();
         db=openHelper.getWritableDatabase();
