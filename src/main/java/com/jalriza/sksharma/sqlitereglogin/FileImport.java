@@ -11,7 +11,6 @@ import android.widget.Toast;
 
 import java.io.BufferedReader;
 import java.io.FileReader;
-import java.io.IOException;
 
 /**
  * Imports collection entries from the file FileChooser picked (glovalcass.gFlePath) into dpimport.
@@ -50,26 +49,16 @@ public class FileImport extends AppCompatActivity {
     public void importfile(View view) {
         db = openHelper.getWritableDatabase();
         int count = 0;
-        BufferedReader reader = null;
-        try {
-            reader = new BufferedReader(new FileReader(glovalcass.gFlePath));
+        try (BufferedReader reader = new BufferedReader(new FileReader(glovalcass.gFlePath))) {
             String line;
             while ((line = reader.readLine()) != null) {
                 db.execSQL("insert into dpimport (doc_dt,Shift,Cattle,MMCode,MMName,Wt,Fat,Snf,CLR,rate,Amount) values (?,?,?,?,?,?,?,?,?,?,?)",
                         line.split(","));
                 count++;
             }
-            reader.close();
             Toast.makeText(this, count + " entries imported.", Toast.LENGTH_SHORT).show();
         } catch (Exception ex) {
             Toast.makeText(this, "Unable to import file. " + count + " entries imported.", Toast.LENGTH_SHORT).show();
-        } finally {
-            if (reader != null) {
-                try {
-                    reader.close();
-                } catch (IOException ignored) {
-                }
-            }
         }
     }
 }

@@ -44,33 +44,25 @@ public class getotp extends AppCompatActivity {
             protected String doInBackground(String... params) {
                 List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
                 nameValuePairs.add(new BasicNameValuePair("keyemail", getkeymail));
-                BufferedReader bufferedReader = null;
                 try {
                     HttpClient httpClient = new DefaultHttpClient();
                     HttpPost httpPost = new HttpPost(DataImportUrlMilkMan);
                     httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
                     HttpResponse response = httpClient.execute(httpPost);
                     response.getEntity();
-                    bufferedReader = new BufferedReader(new InputStreamReader(response.getEntity().getContent()));
-                    StringBuffer stringBuffer = new StringBuffer("");
-                    String line = "";
-                    while ((line = bufferedReader.readLine()) != null) {
-                        stringBuffer.append(line);
-                        break;
+                    try (BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(response.getEntity().getContent()))) {
+                        StringBuffer stringBuffer = new StringBuffer("");
+                        String line = "";
+                        while ((line = bufferedReader.readLine()) != null) {
+                            stringBuffer.append(line);
+                            break;
+                        }
+                        return stringBuffer.toString();
                     }
-                    bufferedReader.close();
-                    return stringBuffer.toString();
                 } catch (ClientProtocolException e) {
                     System.out.println("Mydata" + e.getMessage());
                 } catch (IOException e) {
                     System.out.println("Mydata" + e.getMessage());
-                } finally {
-                    if (bufferedReader != null) {
-                        try {
-                            bufferedReader.close();
-                        } catch (IOException ignored) {
-                        }
-                    }
                 }
                 return null;
             }

@@ -240,8 +240,7 @@ public class setting extends AppCompatActivity implements View.OnClickListener {
 
                     response.getEntity();
 
-                    BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(response.getEntity().getContent()));
-                    try {
+                    try (BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(response.getEntity().getContent()))) {
                         StringBuffer stringBuffer = new StringBuffer("");
                         String line = "";
                         // only the first line of the response is used
@@ -250,8 +249,6 @@ public class setting extends AppCompatActivity implements View.OnClickListener {
                             break;
                         }
                         return stringBuffer.toString();
-                    } finally {
-                        bufferedReader.close();
                     }
 
 
