@@ -14,7 +14,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowSmsManager;
 import org.robolectric.shadows.ShadowToast;
 
@@ -80,9 +79,7 @@ public class DailyCollectionTest {
 
     @Test
     public void viewOnlyAbsentListIsBuiltFromTheServersRows() throws Exception {
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        glovalcass.keyemail = "viewonly-absent@test.example";
-        glovalcass.viewonly = "Y";
+        SignedIn.asViewOnlyUser("viewonly-absent@test.example");
         Bills.upload("milkcol", "keyemail=viewonly-absent%40test.example&doc_dt=05-03-2024&shift=A&mmcode=9"
                 + "&mmname=Gita&wt=5&fat=4.0&snf=8.0&amount=200&category=Purch");
         period("05-03-2024", "06-03-2024", "");

@@ -15,7 +15,6 @@ import android.widget.RadioButton;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(BackendStubRunner.class)
@@ -79,9 +78,7 @@ public class ItemReportsTest {
 
     @Test
     public void viewOnlyItemSaleBillTakesThePartysPaymentsFromTheServer() throws Exception {
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        glovalcass.viewonly = "Y";
-        glovalcass.keyemail = "viewonly.itembill@test.example";
+        SignedIn.asViewOnlyUser("viewonly.itembill@test.example");
         Bills.upload("payment", "keyemail=" + glovalcass.keyemail + "&doc_dt=06-01-2024&drcr=C&mmcode=5&mmname=Shyam&amount=150&remark=&category=RP");
         db().execSQL("insert into itemsale (doc_dt,code,name,itemname,rate,wt,amount,remark,category) values ('05-01-2024','5','Shyam','Feed',20,10,200,'bags','RP')");
         Activity screen = open(itemsale_bill.class, "28-12-2023", "10-01-2024");

@@ -15,7 +15,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 /** The milk bill (milkbill), the bill format chooser and the Print buttons of the bill screens. */
@@ -77,9 +76,7 @@ public class MilkBillTest {
 
     @Test
     public void viewOnlyBillsAreBuiltFromTheServerRowsOnceTheyArrive() throws Exception {
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        glovalcass.viewonly = "Y";
-        glovalcass.keyemail = "viewonly.bill@test.example";
+        SignedIn.asViewOnlyUser("viewonly.bill@test.example");
         for (String category : new String[]{"Purch", "Sale"}) {
             Bills.upload("milkcol", "keyemail=" + glovalcass.keyemail + "&doc_dt=02-03-2024&shift=A&cattle=C&mmcode=1&mmname=Ramesh"
                     + "&wt=12&fat=5&snf=8&clr=26&rate=40&amount=480&bonus=0&bonusamt=0&bontype=L&category=" + category);

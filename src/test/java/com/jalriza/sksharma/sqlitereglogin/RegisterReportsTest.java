@@ -12,7 +12,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 /** The sample-wise register, the shift summary, the payment register and the export screen. */
@@ -58,9 +57,7 @@ public class RegisterReportsTest {
 
     @Test
     public void viewOnlySampleWiseRegisterIsBuiltFromTheServersRows() throws Exception {
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        glovalcass.keyemail = "viewonly-register@test.example";
-        glovalcass.viewonly = "Y";
+        SignedIn.asViewOnlyUser("viewonly-register@test.example");
         Bills.upload("milkcol", "keyemail=viewonly-register%40test.example&doc_dt=05-03-2024&shift=A&mmcode=9"
                 + "&mmname=Gita&wt=5&fat=4.0&snf=8.0&amount=200&category=Purch");
         show(DailyCollectionSampleWise.class, "05-03-2024", "06-03-2024");

@@ -4,6 +4,7 @@ import android.support.v4.content.FileProvider;
 import java.lang.reflect.Field;
 import java.util.Map;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /** Test support: what a successful login sets up, for tests that begin behind the login check. */
 final class SignedIn {
@@ -30,6 +31,13 @@ final class SignedIn {
         glovalcass.gshift = "";
         glovalcass.gfromcol = "";
         glovalcass.milkman_clickeditem = "";
+    }
+
+    /** A view-only user, as the login's view-only reply sets one up, whose server downloads run at once. */
+    static void asViewOnlyUser(String keyemail) {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        glovalcass.keyemail = keyemail;
+        glovalcass.viewonly = "Y";
     }
 
     /** FileProvider keeps each authority's root from its first call, but each test has its own storage. */
