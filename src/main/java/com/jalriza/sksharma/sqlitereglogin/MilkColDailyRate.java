@@ -87,7 +87,7 @@ public class MilkColDailyRate extends Activity implements View.OnClickListener {
     String delflag = "";
     String vlmmcode, vlmmname, vlwt, vlfat, vlsnf, vlrate, vlamount, vlclr;
     public String vldoc_dt, vlshift, recno = "", flag = "";
-    String mbonus, mbontype;
+    String mbonus, mbontype = "";
     Double mbonusamt;
 
     String mm_category;
@@ -113,7 +113,7 @@ public class MilkColDailyRate extends Activity implements View.OnClickListener {
     OutputStream outputStream;
 
     // sms
-    String MMobile;
+    String MMobile = "";
     String mDairyName;
     String msnfdecimal;
     String category;
@@ -1067,7 +1067,7 @@ public class MilkColDailyRate extends Activity implements View.OnClickListener {
                 msg+="Member:" +  mmcode + " " + mmname+ " \n";
                 msg+="Wt/LTR:" + mmwt + " Fat:" + mmfat + " SNF:" + mmsnf +" CLR:" + mmclr + "\n";
                 msg+=" BonRate:" + mmbonrate + " BonAmt:" + mmbonamt + "\n";
-                msg+="Rate:" + precision.format(Double.parseDouble(mmrate)) + " Amt:" + precision.format(Double.parseDouble(mmamount)) + "\n";
+                msg+="Rate:" + precision.format(Double.parseDouble(mmrate)) + " Amt:" + precision.format(Double.parseDouble(mmamount.replace(",", ""))) + "\n";
                 msg+="--------------------------------\n";
                 msg+="mDairyMan MobileApp 09000000001";
                 msg+="\n\n ";
@@ -1124,7 +1124,7 @@ public class MilkColDailyRate extends Activity implements View.OnClickListener {
                 msg+="SNF  %     :" +_txtsnf.getText().toString().trim() +"\n";
                 msg+="QTY         :" +_txtwt.getText().toString().trim() +"\n";
                 msg+="\nRATE/Ltr-Rs.:" + precision.format(Double.parseDouble(_txtrate.getText().toString().trim())) +"\n";
-                msg+="AMOUNT(Rs.) :" + precision.format(Double.parseDouble(_txtamount.getText().toString().trim()));
+                msg+="AMOUNT(Rs.) :" + precision.format(Double.parseDouble(_txtamount.getText().toString().trim().replace(",", "")));
 
                 msg+="\n\n ";
                 msg+="\n\n ";
@@ -1341,7 +1341,7 @@ public class MilkColDailyRate extends Activity implements View.OnClickListener {
         } else
         {
 
-            validatesucess();
+            AskOption_duplicate().show();
 
 
         }
@@ -1354,11 +1354,11 @@ public class MilkColDailyRate extends Activity implements View.OnClickListener {
                 .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int whichButton) {
                         dialog.dismiss();
+                        validatesucess();
                     }
                 })
                 .setNegativeButton("No", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
-                        deleterec(recno);
                         dialog.dismiss();
                     }
                 })
@@ -1431,12 +1431,6 @@ public class MilkColDailyRate extends Activity implements View.OnClickListener {
         flag = "save";
         Log.d("myTag5","a");
 
-
-        if (mDuplicate.equals("Y")) {
-
-            AskOption_duplicate().show();
-
-        }
 
         mDuplicate="N";
 
@@ -1842,7 +1836,7 @@ public class MilkColDailyRate extends Activity implements View.OnClickListener {
                 cursorrec.moveToNext();
 
                 db.execSQL("update milkcol set doc_dt = ? , shift = ? , mmcode = ?,mmname =  ?,  wt =  ? , fat =  ? , snf =  ?, rate =  ?, amount =  ?,CLR= ? ,bonus= ?,bonusamt= ? where id = ?  ",
-                        new Object[]{_txtdoc_dt.getText().toString(), _txtshift.getText().toString(), _txtmmcode.getText().toString(), _txtmmname.getText().toString(), _txtwt.getText().toString(), _txtfat.getText().toString(), _txtsnf.getText().toString(), _txtrate.getText().toString(), _txtamount.getText().toString(), _txtclr.getText().toString(), _txtbonrate.getText().toString(), _txtbonamt.getText().toString(), recno});
+                        new Object[]{_txtdoc_dt.getText().toString(), _txtshift.getText().toString(), _txtmmcode.getText().toString(), _txtmmname.getText().toString(), _txtwt.getText().toString(), _txtfat.getText().toString(), _txtsnf.getText().toString(), _txtrate.getText().toString(), _txtamount.getText().toString().replace(",", ""), _txtclr.getText().toString(), _txtbonrate.getText().toString(), _txtbonamt.getText().toString(), recno});
 
                 cursorrec.close();
                 Toast.makeText(getApplicationContext(), "Entry has been updated.", Toast.LENGTH_SHORT).show();

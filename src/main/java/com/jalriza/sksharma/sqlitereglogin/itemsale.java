@@ -575,8 +575,8 @@ public class itemsale extends Activity implements View.OnClickListener {
         balance();
         if(glovalcass.senderid.equals("")) {
 
-                // getmobileno looks only at RP parties. It leaves MMobile unchanged when the code
-                // is blank.
+                // getmobileno looks only at RP parties. It leaves MMobile empty when the code is
+                // blank.
                 getmobileno(_txtmmcode.getText().toString());
 
 
@@ -648,6 +648,7 @@ public class itemsale extends Activity implements View.OnClickListener {
         _txtmmcode.getText().toString();
 
         db = openHelper.getWritableDatabase();
+        MMobile = "";
         if (!getmmcode.toString().trim().isEmpty()) {
             Cursor rs = db.rawQuery("SELECT mobile FROM milkman WHERE MMCode=? and category='RP'", new String[]{getmmcode});
             if (rs != null) {

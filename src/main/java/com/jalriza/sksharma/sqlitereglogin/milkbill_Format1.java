@@ -537,6 +537,10 @@ public class milkbill_Format1 extends Activity implements View.OnClickListener {
             _txtmmcode.setError("Please enter vailid member code.");
             valid = false;
         }
+        if (!_txtcattle.getText().toString().matches("[CB]?")) {
+            _txtcattle.setError("Please enter C or B.");
+            valid = false;
+        }
 
         return valid;
     }

@@ -320,8 +320,8 @@ public class payment extends Activity implements View.OnClickListener{
                 else{
                     message1 = "";
                 }
-                // getmobileno sets MMobile to "" when no row or a null mobile is found. When the
-                // code is blank it leaves MMobile unchanged.
+                // getmobileno sets MMobile to "" when the code is blank or no row or a null mobile is
+                // found.
                 getmobileno(_txtmmcode.getText().toString(), _txtmmname.getText().toString().trim());
                 message="";
                 message = glovalcass.gdairyname + "\n" + message1 + "\n" + _txtdoc_dt.getText().toString().trim() + " \n" + spinner2.getSelectedItem().toString().trim() + "\nAmt:" + _txtamount.getText().toString().trim() + "\n mDairyMan App 09000000000";
@@ -414,6 +414,7 @@ public class payment extends Activity implements View.OnClickListener{
     }
     private void getmobileno(String mmcode, String mmname) {
         db = openHelper.getWritableDatabase();
+        MMobile = "";
         if(!mmcode.toString().trim().isEmpty()) {
             Cursor cursor3 = db.rawQuery("SELECT mobile FROM milkman WHERE MMCode=? and  MMName=? ", new String[] {mmcode,mmname.toString()});
             if (cursor3 != null) {

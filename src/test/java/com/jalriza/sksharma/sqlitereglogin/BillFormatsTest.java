@@ -51,6 +51,10 @@ public class BillFormatsTest {
         text = pdfText("A_MilkBill_F1.pdf");
         assertTrue(text, text.contains("Milk Bill B (Purch)"));
         assertTrue(text, text.contains("Remark\n29-02 6 7 420 0 0 0\n29-02 0 0 50"));
+
+        type(screen, R.id.txtcattle, "b");
+        screen.findViewById(R.id.btnShow).performClick();
+        assertEquals("Please enter C or B.", error(screen, R.id.txtcattle).toString());
     }
 
     @Test

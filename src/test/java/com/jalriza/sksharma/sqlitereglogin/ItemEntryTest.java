@@ -245,5 +245,12 @@ public class ItemEntryTest {
         type(again, R.id.txtamount, "50");
         again.findViewById(R.id.btnsave).performClick();
         assertEquals("[300, 50]", rows("select amount from payment order by id").toString());
+
+        db().execSQL("insert into milkman (MMCode,MMName,category) values ('','Cash','RP')"); // listed first, with no code
+        payment cash = Robolectric.buildActivity(payment.class).setup().get();
+        type(cash, R.id.txtamount, "20");
+        cash.findViewById(R.id.btnsave).performClick();
+        assertEquals("Entry Saved.", ShadowToast.getTextOfLatestToast());
+        assertEquals("[|Cash|20]", rows("select code,name,amount from payment where code = ''").toString());
     }
 }

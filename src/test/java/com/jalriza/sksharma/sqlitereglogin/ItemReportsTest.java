@@ -39,7 +39,7 @@ public class ItemReportsTest {
 
     @Test
     public void backTwiceLeavesTheStockReportOpenedFromCollection() {
-        for (Class<? extends Activity> report : java.util.Arrays.asList(itemstock.class, itemsalereport.class)) {
+        for (Class<? extends Activity> report : java.util.Arrays.asList(itemstock.class, itemsalereport.class, dailycollection.class)) {
             glovalcass.gfromcol = "milkcol";
             Activity screen = open(report, "", "");
             screen.onBackPressed();

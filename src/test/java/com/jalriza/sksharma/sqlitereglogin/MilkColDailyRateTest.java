@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowBluetoothDevice;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(BackendStubRunner.class)
@@ -95,7 +96,8 @@ public class MilkColDailyRateTest {
     }
 
     @Test
-    public void duplicateIsFlaggedAndNoRemovesTheNewEntry() {
+    public void duplicateIsFlaggedAndNoRemovesTheNewEntry() throws Exception {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         MilkColDailyRate a = Robolectric.buildActivity(MilkColDailyRate.class).setup().get();
         enter(a, "7", "20", "4.0", "28", "40");
         save(a);
@@ -106,6 +108,10 @@ public class MilkColDailyRateTest {
         assertEquals("Do you want to add duplicate?", shadowOf(ask).getMessage().toString());
         press(ask.getButton(DialogInterface.BUTTON_NEGATIVE));
         assertEquals("[1|20]", rows("select id, wt from milkcol").toString());
+        assertTrue(BackendStubRunner.rows("milkcol", glovalcass.keyemail).contains("\"wt\":\"20\""));
+        save(a);
+        press(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals("[1|20, 2|10]", rows("select id, wt from milkcol").toString());
     }
 
     @Test
@@ -122,6 +128,11 @@ public class MilkColDailyRateTest {
         key(a, R.id.txtwt, "12");
         a.findViewById(R.id.btnupdate).performClick();
         assertEquals("[1|20, 2|12]", rows("select id, wt from milkcol").toString());
+        key(a, R.id.txtwt, "4000");
+        key(a, R.id.txtrate, "40");
+        a.findViewById(R.id.txtamount).requestFocus(); // an amount of a thousand or more shows grouped: 1,188.6
+        a.findViewById(R.id.btnupdate).performClick();
+        assertEquals("[1188.6]", rows("select amount from milkcol where id = 2").toString());
         a.findViewById(R.id.btndelete).performClick();
         press(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals("Entry has been deleted.", ShadowToast.getTextOfLatestToast());
@@ -164,7 +175,12 @@ public class MilkColDailyRateTest {
         InputStream sink = shadowOf(a.bluetoothSocket).getOutputStreamSink();
         byte[] slip = new byte[sink.available()];
         sink.read(slip);
-        a.findViewById(R.id.btnDisconnect).performClick();
         assertTrue(new String(slip, "US-ASCII").contains("Member:7 Ram \nWt/LTR:20 Fat:4.0 SNF:7.9 CLR:28\n BonRate: BonAmt:\nRate:40.0 Amt:5.9\n"));
+        enter(a, "8", "4000", "4.0", "28", "40"); // the amount shows grouped: 1,188.6
+        save(a);
+        slip = new byte[sink.available()];
+        sink.read(slip);
+        a.findViewById(R.id.btnDisconnect).performClick();
+        assertTrue(new String(slip, "US-ASCII").contains("Member:8 Shyam \nWt/LTR:4000 Fat:4.0 SNF:7.9 CLR:28\n BonRate: BonAmt:\nRate:40.0 Amt:1188.6\n"));
     }
 }

@@ -104,5 +104,8 @@ public class MilkColTest {
         MilkColDailyRate again = Robolectric.buildActivity(MilkColDailyRate.class, reopen).setup().get();
         assertEquals("8 Shyam 10 A", text(again, R.id.txtmmcode) + " " + text(again, R.id.txtmmname) + " "
                 + text(again, R.id.txtwt) + " " + text(again, R.id.txtshift));
+        type(again, R.id.txtshift, "P");
+        save(again); // saved as a new entry without leaving the code field, so no member lookup ran
+        assertEquals("[8|P|10]", rows("select mmcode, shift, wt from milkcol where id = 4").toString());
     }
 }
