@@ -86,7 +86,7 @@ public class MilkColDailyRate extends Activity implements View.OnClickListener {
 
     String delflag = "";
     String vlmmcode, vlmmname, vlwt, vlfat, vlsnf, vlrate, vlamount, vlclr;
-    public String vldoc_dt, vlshift, recno = "", flag = "";
+    public String vldoc_dt, vlshift, recno = "";
     String mbonus, mbontype = "";
     Double mbonusamt;
 
@@ -767,7 +767,6 @@ public class MilkColDailyRate extends Activity implements View.OnClickListener {
         _btndelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
-                flag = "";
                 AskOption().show();
 
             }
@@ -1428,7 +1427,6 @@ public class MilkColDailyRate extends Activity implements View.OnClickListener {
 
         }
 
-        flag = "save";
         Log.d("myTag5","a");
 
 
@@ -1791,35 +1789,33 @@ public class MilkColDailyRate extends Activity implements View.OnClickListener {
         db=openHelper.getWritableDatabase();
         db.delete("milkcol", "id=? ", new String[]{id});
 
-        if (!(flag.equals("save"))) {
 
 
-            delflag = "d";
+        delflag = "d";
 
-            SendDataToServer(glovalcass.keyemail,_txtdoc_dt.getText().toString().trim(),_txtshift.getText().toString().trim(),_txtmmcode.getText().toString().trim(),_txtmmname.getText().toString().trim(),_txtwt.getText().toString().trim(),_txtfat.getText().toString().trim(),_txtsnf.getText().toString().trim(),_txtclr.getText().toString().trim(),_txtrate.getText().toString().trim(),_txtamount.getText().toString().trim(),_txtbonrate.getText().toString().trim(),_txtbonamt.getText().toString().trim(),_txtbonrate.getText().toString().trim(),glovalcass.senderid,glovalcass.senderpwd,glovalcass.sendername,MMobile,category,delflag,_txtghee.getText().toString().trim(), _txtpowder.getText().toString().trim(),_txtgheeamt.getText().toString().trim(), _txtpowderamt.getText().toString().trim(),"6.5","8.5","B");
-
-
-            _txtmmcode.setText("");
-            _txtmmname.setText("");
-            _txtwt.setText("");
-            _txtfat.setText("");
-            _txtsnf.setText("");
-            _txtrate.setText("");
-            _txtamount.setText("");
-            _txtclr.setText("");
-            _txtghee.setText("");
-            _txtpowder.setText("");
-            _txtgheeamt.setText("");
-            _txtpowderamt.setText("");
-
-            _txtdoc_dt.requestFocus();
-
-            Toast.makeText(getApplicationContext(), "Entry has been deleted.", Toast.LENGTH_SHORT).show();
+        SendDataToServer(glovalcass.keyemail,_txtdoc_dt.getText().toString().trim(),_txtshift.getText().toString().trim(),_txtmmcode.getText().toString().trim(),_txtmmname.getText().toString().trim(),_txtwt.getText().toString().trim(),_txtfat.getText().toString().trim(),_txtsnf.getText().toString().trim(),_txtclr.getText().toString().trim(),_txtrate.getText().toString().trim(),_txtamount.getText().toString().trim(),_txtbonrate.getText().toString().trim(),_txtbonamt.getText().toString().trim(),_txtbonrate.getText().toString().trim(),glovalcass.senderid,glovalcass.senderpwd,glovalcass.sendername,MMobile,category,delflag,_txtghee.getText().toString().trim(), _txtpowder.getText().toString().trim(),_txtgheeamt.getText().toString().trim(), _txtpowderamt.getText().toString().trim(),"6.5","8.5","B");
 
 
+        _txtmmcode.setText("");
+        _txtmmname.setText("");
+        _txtwt.setText("");
+        _txtfat.setText("");
+        _txtsnf.setText("");
+        _txtrate.setText("");
+        _txtamount.setText("");
+        _txtclr.setText("");
+        _txtghee.setText("");
+        _txtpowder.setText("");
+        _txtgheeamt.setText("");
+        _txtpowderamt.setText("");
+
+        _txtdoc_dt.requestFocus();
+
+        Toast.makeText(getApplicationContext(), "Entry has been deleted.", Toast.LENGTH_SHORT).show();
 
 
-        }
+
+
 
 
     }
